@@ -1,0 +1,61 @@
+package com.sytavia.android.presenter;
+
+import android.content.Context;
+
+import com.sytavia.android.model.entity.Flight;
+import com.sytavia.android.model.network.BaseNetwork;
+import com.sytavia.android.model.network.ConnectionHandler;
+import com.sytavia.android.model.network.JsonCallback;
+import com.sytavia.android.view.ViewInterface;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FlightPresenter extends BaseNetwork {
+    ViewInterface viewInterface;
+
+    public FlightPresenter(ViewInterface viewInterface, Context context) {
+        super(context);
+        this.viewInterface = viewInterface;
+    }
+
+    /**
+     * Posts to "getFlightInfo" with no body and no Authorization header. Each element of the
+     * "data" array becomes a Flight, and an empty array yields an empty list.
+     */
+    public void getFlight() {
+        viewInterface.showLoading();
+        connectionHandler.MakeConnection(ConnectionHandler.post_method, "getFlightInfo", null, null, new JsonCallback() {
+            @Override
+            public void Done(JSONObject r, String message) {
+                try {
+                    // r is read only after this check, since it is null on failure.
+                    if (message.equalsIgnoreCase(connectionHandler.response_message_success)) {
+                        if (!r.has("error")) {
+                            // getString returns a nested array in string form, so both an array
+                            // and a string holding one parse.
+                            JSONArray dataA = new JSONArray(r.getString("data"));
+                            ArrayList<Flight> data = new ArrayList<>();
+                            for (int i = 0; i < dataA.length(); i++) {
+                                JSONObject oo = dataA.getJSONObject(i);
+                                Flight b = new Flight(oo);
+                                data.add(b);
+                            }
+                            viewInterface.onRequestSuccess(data);
+
+                        } else
+                            viewInterface.onRequestFailed(r.getString("error"));
+                    } else {
+                        viewInterface.onRequestFailed(message);
+                    }
+                } catch (JSONException e) {
+                    viewInterface.onRequestFailed("Json Error");
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}
