@@ -2,7 +2,7 @@ package com.sytavia.android.presenter;
 
 import android.content.Context;
 
-import com.sytavia.android.model.entity.Flight;
+import com.sytavia.android.model.entity.About;
 import com.sytavia.android.model.network.BaseNetwork;
 import com.sytavia.android.model.network.ConnectionHandler;
 import com.sytavia.android.model.network.JsonCallback;
@@ -24,7 +24,7 @@ public class AboutPresenter extends BaseNetwork {
 
     /**
      * Posts to "getAboutaptp" with no body and no Authorization header. Each element of the "data"
-     * array becomes a Flight, and an empty array yields an empty list.
+     * array becomes an About, and an empty array yields an empty list.
      */
     public void getAbout() {
         viewInterface.showLoading();
@@ -38,10 +38,10 @@ public class AboutPresenter extends BaseNetwork {
                             // getString returns a nested array in string form, so "data" parses
                             // whether the server sends an array or a string containing one.
                             JSONArray dataA = new JSONArray(r.getString("data"));
-                            ArrayList<Flight> data = new ArrayList<>();
+                            ArrayList<About> data = new ArrayList<>();
                             for (int i = 0; i < dataA.length(); i++) {
                                 JSONObject oo = dataA.getJSONObject(i);
-                                Flight b = new Flight(oo);
+                                About b = new About(oo);
                                 data.add(b);
                             }
                             viewInterface.onRequestSuccess(data);
