@@ -1,6 +1,7 @@
 package com.sytavia.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,15 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.sytavia.android.model.entity.User;
 import com.sytavia.android.model.helper.SharedPreferenceHelper;
 import com.sytavia.android.view.activity.Home;
 import com.sytavia.android.view.activity.LoginActivity;
+import com.sytavia.android.view.activity.Register;
+import com.sytavia.android.view.activity.ResetPass;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -58,5 +62,45 @@ public class StartAndLoginTest extends AppTest {
         User user = new User(new JSONObject(SharedPreferenceHelper.getPreference(app, User.table)));
         assertEquals("pilot01", user.getUsername());
         assertTrue(user.getToken().length() > 10);
+    }
+
+    @Test
+    public void loginRejectsBadEmailAndWrongPasswordStoringNothing() throws Exception {
+        storeUser("pilot01", "pilot@example.com", "secret12");
+        SharedPreferenceHelper.removePreference(app, User.table);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View progress = login.findViewById(R.id.pb_activity_login);
+        EditText email = login.findViewById(R.id.et_email_activity_login);
+        ((EditText) login.findViewById(R.id.et_password_activity_login)).setText("wrong123");
+
+        email.setText("pilot@");
+        login.findViewById(R.id.iv_login_activity_login).performClick();
+        assertEquals("Email Tidak Valid", toastText());
+        assertEquals(View.GONE, progress.getVisibility()); // no request in flight
+
+        email.setText("pilot@example.com");
+        login.findViewById(R.id.iv_login_activity_login).performClick();
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        await(() -> progress.getVisibility() == View.GONE);
+        assertEquals("Wrong email or password.", toastText());
+        assertTrue(toastIsError());
+        assertTrue(SharedPreferenceHelper.isEmptyPreference(app, User.table));
+        assertFalse(login.isFinishing());
+        assertEquals(null, nextStarted(login));
+    }
+
+    @Test
+    public void loginLinksOpenResetRegisterAndGuestHome() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.iv_resetpass_activity_login).performClick();
+        assertEquals(ResetPass.class, nextStarted(login));
+        login.findViewById(R.id.tv_register_activity_login).performClick();
+        assertEquals(Register.class, nextStarted(login));
+        assertFalse(login.isFinishing());
+        login.findViewById(R.id.tv_guestmode_activity_login).performClick();
+        assertEquals(Home.class, nextStarted(login));
+        assertTrue(login.isFinishing());
     }
 }
