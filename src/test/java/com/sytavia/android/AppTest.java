@@ -1,12 +1,15 @@
 package com.sytavia.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,8 +23,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -119,5 +125,34 @@ public abstract class AppTest {
         JSONObject user = login.getJSONObject("success").put("token", login.getJSONObject("0").getString("token"));
         SharedPreferenceHelper.setPreference(app, User.table, user.toString());
         return user;
+    }
+
+    /** One list of the stub's data file. */
+    protected static JSONArray data(String key) throws Exception {
+        return new JSONObject(Files.readString(Path.of("stubs/backend-data.json"))).getJSONArray(key);
+    }
+
+    /** The texts of every TextView under v, joined by "|". */
+    protected static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** Waits until the activity's list shows n laid-out rows; returns the list. */
+    protected RecyclerView awaitRows(Activity a, int listId, int n) throws InterruptedException {
+        RecyclerView rv = a.findViewById(listId);
+        await(() -> rv.getChildCount() == n && rv.getVisibility() == View.VISIBLE);
+        return rv;
+    }
+
+    /** Each row shows one stub item's values under the given keys, in the stub's order. */
+    protected static void assertRows(RecyclerView rv, JSONArray items, String... keys) throws Exception {
+        assertEquals(items.length(), rv.getChildCount());
+        for (int i = 0; i < items.length(); i++)
+            for (String key : keys)
+                assertTrue(texts(rv.getChildAt(i)), texts(rv.getChildAt(i)).contains(items.getJSONObject(i).getString(key) + "|"));
     }
 }

@@ -50,7 +50,7 @@ public class HomeTest extends AppTest {
 
         handler.BASE_URL = stub.url();
         noConnection.performClick();
-        ScreensTest.assertRows(ScreensTest.awaitRows(this, home, R.id.latestflight, 3), ScreensTest.data("flights"),
+        assertRows(awaitRows(home, R.id.latestflight, 3), data("flights"),
                 "title", "penerbangan", "tujuan", "note", "time", "terminal");
         assertEquals(View.GONE, noConnection.getVisibility());
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -29,9 +28,6 @@ import com.sytavia.android.view.activity.NewsActivity;
 import com.sytavia.android.view.activity.OutletActivity;
 import com.sytavia.android.view.activity.OutletList;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -40,47 +36,18 @@ import org.robolectric.annotation.Config;
 
 public class ScreensTest extends AppTest {
 
-    /** One list of the stub's data file. */
-    static JSONArray data(String key) throws Exception {
-        return new JSONObject(Files.readString(Path.of("stubs/backend-data.json"))).getJSONArray(key);
-    }
-
-    /** The texts of every TextView under v, joined by "|". */
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    /** Waits until the activity's list shows n laid-out rows; returns the list. */
-    static RecyclerView awaitRows(AppTest t, Activity a, int listId, int n) throws InterruptedException {
-        RecyclerView rv = a.findViewById(listId);
-        t.await(() -> rv.getChildCount() == n && rv.getVisibility() == View.VISIBLE);
-        return rv;
-    }
-
-    /** Each row shows one stub item's values under the given keys, in the stub's order. */
-    static void assertRows(RecyclerView rv, JSONArray items, String... keys) throws Exception {
-        assertEquals(items.length(), rv.getChildCount());
-        for (int i = 0; i < items.length(); i++)
-            for (String key : keys)
-                assertTrue(texts(rv.getChildAt(i)), texts(rv.getChildAt(i)).contains(items.getJSONObject(i).getString(key) + "|"));
-    }
-
     @Test
     @Config(qualifiers = "h800dp")  // room for all three rows
     public void flightInfoListsTheFlights() throws Exception {  // job 6
         FlightInfo a = Robolectric.buildActivity(FlightInfo.class).setup().get();
-        assertRows(awaitRows(this, a, R.id.rv_flight, 3), data("flights"),
+        assertRows(awaitRows(a, R.id.rv_flight, 3), data("flights"),
                 "title", "penerbangan", "tujuan", "note", "time", "terminal");
     }
 
     /** Taps row `row` of a list and opens the detail screen with the intent it started. */
     private void openDetail(Activity list, int listId, JSONArray items, int row, Class<? extends Activity> detail)
             throws Exception {
-        RecyclerView rv = awaitRows(this, list, listId, items.length());
+        RecyclerView rv = awaitRows(list, listId, items.length());
         assertRows(rv, items, "title", "created_at");
         rv.getChildAt(row).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -109,7 +76,7 @@ public class ScreensTest extends AppTest {
     @Test
     public void outletListListsTheOutlets() throws Exception {  // job 9
         OutletList a = Robolectric.buildActivity(OutletList.class).setup().get();
-        assertRows(awaitRows(this, a, R.id.rv_outlet, 2), data("outlets"), "description", "name", "tujuan", "note", "time", "terminal");
+        assertRows(awaitRows(a, R.id.rv_outlet, 2), data("outlets"), "description", "name", "tujuan", "note", "time", "terminal");
     }
 
     @Test
@@ -117,7 +84,7 @@ public class ScreensTest extends AppTest {
         Intent start = new Intent(app, OutletActivity.class);
         assertNotNull(app.getPackageManager().resolveActivity(start, 0));
         OutletActivity outlets = Robolectric.buildActivity(OutletActivity.class, start).setup().get();
-        RecyclerView rv = awaitRows(this, outlets, R.id.rv_content_news, 2);
+        RecyclerView rv = awaitRows(outlets, R.id.rv_content_news, 2);
         assertRows(rv, data("news"), "title", "created_at");
 
         JSONObject item = data("news").getJSONObject(0);
