@@ -1,59 +1,42 @@
 package com.sytavia.android.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.sytavia.android.R;
 import com.sytavia.android.model.entity.Facility;
-import com.sytavia.android.model.network.ConnectionHandler;
-import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 /**
- * Binds rows of item_news_list (image, title, date) from a list of Facility. A tapped row is
- * reported to the OnItemClickListener with its own item.
+ * A row per Facility: its image, title and upload date. A tapped row is reported to the
+ * OnItemClickListener with its own item.
  */
-public class FacilityAdapter extends RecyclerView.Adapter<FacilityAdapter.ViewHolder> {
-    private Context mContext;
-    private ArrayList<Facility> modelList;
+public class FacilityAdapter extends ImageTitleDateAdapter<Facility> {
     private OnItemClickListener mItemClickListener;
 
     public FacilityAdapter(Context mContext, ArrayList<Facility> modelList) {
-        this.mContext = mContext;
-        this.modelList = modelList;
+        super(mContext, modelList);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_list, parent, false);
-        return new ViewHolder(view);
+    String getImage(Facility item) {
+        return item.getGambar();
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        final Facility item = modelList.get(position);
-        Glide.with(mContext).load(ConnectionHandler.getInstance(mContext).IMAGE_NEWS_URL + item.getGambar()).error(R.color.grey_10)
-                .into(holder.ivItemListNews);
-        holder.tvTitleItemListNews.setText(item.getJudul());
-        holder.tvDateItemListNews.setText(item.getDate_upload());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mItemClickListener != null)
-                    mItemClickListener.onItemClick(view, position, item);
-            }
-        });
+    String getTitle(Facility item) {
+        return item.getJudul();
     }
 
     @Override
-    public int getItemCount() {
-        return modelList.size();
+    String getDate(Facility item) {
+        return item.getDate_upload();
+    }
+
+    @Override
+    void onItemClick(View view, int position, Facility item) {
+        if (mItemClickListener != null)
+            mItemClickListener.onItemClick(view, position, item);
     }
 
     public void SetOnItemClickListener(final OnItemClickListener mItemClickListener) {
@@ -62,18 +45,5 @@ public class FacilityAdapter extends RecyclerView.Adapter<FacilityAdapter.ViewHo
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position, Facility model);
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView ivItemListNews;
-        TextView tvTitleItemListNews;
-        TextView tvDateItemListNews;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            ivItemListNews = (ImageView) itemView.findViewById(R.id.iv_item_list_news);
-            tvTitleItemListNews = (TextView) itemView.findViewById(R.id.tv_title_item_list_news);
-            tvDateItemListNews = (TextView) itemView.findViewById(R.id.tv_date_item_list_news);
-        }
     }
 }
