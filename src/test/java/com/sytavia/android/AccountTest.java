@@ -64,6 +64,7 @@ public class AccountTest extends AppTest {
         Register r = register("Pilot One", "pilot01", "pilot@example.com", "secret12");
         type(r, R.id.user_hp, "0811");
         type(r, R.id.user_alamat, "Jl. Bandara 1");
+        type(r, R.id.user_instansi, "Angkasa");
         type(r, R.id.user_jabatan, "Staff");
         ((Spinner) r.findViewById(R.id.sp_kelompok_activity_register)).setSelection(1);
         r.findViewById(R.id.bt_submit_activity_register).performClick();
@@ -71,8 +72,9 @@ public class AccountTest extends AppTest {
         assertEquals("Registration successful, please log in.", toastText());
         assertFalse(toastIsError());
         JSONObject u = stub.user("pilot@example.com");
-        assertEquals("[pilot01, Pilot One, secret12, 0811, Jl. Bandara 1, Staff, 1]", String.valueOf(java.util.List.of(
-                u.get("username"), u.get("name"), u.get("password"), u.get("hp"), u.get("alamat"), u.get("jabatan"), u.get("kelompok"))));
+        assertEquals("[pilot01, Pilot One, secret12, 0811, Jl. Bandara 1, Angkasa, Staff, 1]", String.valueOf(java.util.List.of(
+                u.get("username"), u.get("name"), u.get("password"), u.get("hp"), u.get("alamat"), u.get("instansi"),
+                u.get("jabatan"), u.get("kelompok"))));
 
         Register again = register("Other", "pilot01", "pilot@example.com", "secret34");
         submitAndAwaitAnswer(again, R.id.bt_submit_activity_register, R.id.pb_activity_register);

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.sytavia.android.model.entity.TipeEntity;
 import com.sytavia.android.model.network.ConnectionHandler;
 import com.sytavia.android.model.network.JsonCallback;
@@ -184,7 +185,8 @@ public class PublicCallsTest extends AppTest {
     }
 
     @Test
-    public void connectionErrorsMapToMessages() throws Exception {
+    public void connectionErrorsMapToMessagesAndCallsShareOneQueue() throws Exception {
+        long dispatchers = liveNetworkDispatchers();
         ConnectionHandler handler = ConnectionHandler.getInstance(app);
         handler.MakeConnection(ConnectionHandler.post_method, "layanan/aduan", new HashMap<>(), null, null, view);
         assertNull(next("authentication failed"));
@@ -199,5 +201,11 @@ public class PublicCallsTest extends AppTest {
         handler.BASE_URL = "http://127.0.0.1:" + closed + "/api/";
         new SaranPresenter(view, app).postSaran(new JSONObject().put("saran", "More seats"));
         assertEquals("no internet error", next("failed"));
+        // One queue holds four network threads; a queue per call would start twelve here.
+        assertTrue(liveNetworkDispatchers() - dispatchers <= 4);
+    }
+
+    private static long liveNetworkDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

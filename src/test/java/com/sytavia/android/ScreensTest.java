@@ -27,6 +27,7 @@ import com.sytavia.android.view.activity.MapActivity;
 import com.sytavia.android.view.activity.NewsActivity;
 import com.sytavia.android.view.activity.OutletActivity;
 import com.sytavia.android.view.activity.OutletList;
+import com.sytavia.android.view.adapter.OutletAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,9 +75,16 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void outletListListsTheOutlets() throws Exception {  // job 9
+    public void outletListListsTheOutletsAndReportsATappedRow() throws Exception {  // job 9
         OutletList a = Robolectric.buildActivity(OutletList.class).setup().get();
-        assertRows(awaitRows(a, R.id.rv_outlet, 2), data("outlets"), "description", "name", "tujuan", "note", "time", "terminal");
+        RecyclerView rv = awaitRows(a, R.id.rv_outlet, 2);
+        assertRows(rv, data("outlets"), "description", "name", "tujuan", "note", "time", "terminal");
+
+        String[] tapped = new String[1];
+        ((OutletAdapter) rv.getAdapter()).SetOnItemClickListener((view, position, outlet) ->
+                tapped[0] = position + " " + outlet.getJudul());
+        rv.getChildAt(1).performClick();
+        assertEquals("1 " + data("outlets").getJSONObject(1).getString("description"), tapped[0]);
     }
 
     @Test

@@ -92,6 +92,18 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
+    public void loginAsksForPhoneStateAgainAfterADenial() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        ((EditText) login.findViewById(R.id.et_email_activity_login)).setText("pilot@example.com");
+        ((EditText) login.findViewById(R.id.et_password_activity_login)).setText("secret12");
+        login.findViewById(R.id.iv_login_activity_login).performClick();
+        assertEquals("This application need permission to read your phone state", toastText());
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(View.GONE, login.findViewById(R.id.pb_activity_login).getVisibility());
+    }
+
+    @Test
     public void loginLinksOpenResetRegisterAndGuestHome() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.iv_resetpass_activity_login).performClick();

@@ -162,7 +162,7 @@ public class StubBackend {
         if (error.length() > 0) return message("error", error);
         JSONObject u = new JSONObject();
         u.put("id", ++userSeq);
-        for (String key : new String[]{"username", "password", "name", "email", "hp", "alamat", "jabatan", "kelompok"})
+        for (String key : new String[]{"username", "password", "name", "email", "hp", "alamat", "instansi", "jabatan", "kelompok"})
             u.put(key, in.optString(key));
         stamp(u, true);
         users.add(u);

@@ -77,6 +77,8 @@ public class ConnectionHandler {
     }
 
     HurlStack hurlStack;
+    // One queue, made on the first request, serves every request of the app.
+    RequestQueue requestQueue;
 
     private ConnectionHandler(Context ctx) {
         context = ctx;
@@ -165,7 +167,8 @@ public class ConnectionHandler {
             }
         }, header);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context, hurlStack);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context, hurlStack);
         // Each attempt waits up to 90 s. Retry count and backoff multiplier are Volley's defaults.
         jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(CONNECTION_TIMEOUT,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -199,7 +202,8 @@ public class ConnectionHandler {
                 jsonCallback.Done(null, message);
             }
         }, header);
-        RequestQueue requestQueue = Volley.newRequestQueue(context, hurlStack);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context, hurlStack);
         jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(CONNECTION_TIMEOUT,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

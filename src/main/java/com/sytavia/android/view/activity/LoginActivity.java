@@ -125,8 +125,8 @@ public class LoginActivity extends AppCompatActivity implements ViewInterface, V
 
     /**
      * Checks run in order and stop at the first failure: email pattern, non-empty password, then
-     * device id. A missing device id gets no message here; getIMEI shows a rationale toast or the
-     * permission dialog instead.
+     * device id. A missing device id gets no message here; getIMEI shows the permission dialog
+     * instead, after a rationale toast once the user has denied it.
      */
     @Override
     public boolean isValidInput() {
@@ -186,6 +186,7 @@ public class LoginActivity extends AppCompatActivity implements ViewInterface, V
             // id is returned only on the next login tap.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
                 Toast.makeText(this, "This application need permission to read your phone state", Toast.LENGTH_LONG).show();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                 return "";
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);

@@ -60,7 +60,7 @@ public class MyAccount extends AppCompatActivity implements ViewInterface, View.
         findViewById(R.id.editprofile).setOnClickListener(this);
         try {
             // If parsing throws, the exception is logged, the fields stay blank and user stays
-            // null, which isValidInput reports as "Silahkan login dulu".
+            // null, which isValidInput then reports as "Silahkan login dulu".
             user = new User(new JSONObject(SharedPreferenceHelper.getPreference(this, User.table)));
             nama.setText(user.getName());
             email.setText(user.getEmail());
@@ -73,6 +73,7 @@ public class MyAccount extends AppCompatActivity implements ViewInterface, View.
 
         } catch (JSONException e) {
             e.printStackTrace();
+            isValidInput();
         }
         findViewById(R.id.gantipassword).setOnClickListener(this);
     }

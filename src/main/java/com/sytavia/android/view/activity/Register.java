@@ -86,6 +86,7 @@ public class Register extends AppCompatActivity implements ViewInterface {
                         request.put("email", etEmailActivityRegister.getText().toString());
                         request.put("hp", UserHP.getText().toString());
                         request.put("alamat", UserAlamat.getText().toString());
+                        request.put("instansi", UserInstansi.getText().toString());
                         request.put("jabatan", UserJabatan.getText().toString());
                         // The confirmation is sent as typed. It is not compared with the password
                         // on the device.

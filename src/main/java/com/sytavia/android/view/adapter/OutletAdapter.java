@@ -50,7 +50,7 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Only this adapter's ViewHolder is filled; any other holder type is left as it is.
         if (holder instanceof ViewHolder) {
-            Outlet item = getItem(position);
+            final Outlet item = getItem(position);
 
             // The logo value is appended to IMAGE_NEWS_URL, and a failed load shows the grey_10
             // colour instead of the image.
@@ -62,6 +62,14 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((ViewHolder) holder).noterbang.setText(item.getNoTerbang());
             ((ViewHolder) holder).getstatus.setText(item.getNote());
             ((ViewHolder) holder).getTime.setText(item.getDate_upload());
+            // A tapped row is reported to the listener, when one is set, with its own item.
+            ((ViewHolder) holder).lytParentItemListNews.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (mItemClickListener != null)
+                        mItemClickListener.onItemClick(view, position, item);
+                }
+            });
         }
     }
 
