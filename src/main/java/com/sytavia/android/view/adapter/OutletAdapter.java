@@ -91,7 +91,7 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void onItemClick(View view, int position, Outlet model);
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView ivItemListNews;
         TextView rv_maskapaidangate;
         TextView noterbang;
