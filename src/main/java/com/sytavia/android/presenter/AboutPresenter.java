@@ -30,14 +30,14 @@ public class AboutPresenter extends BaseNetwork {
         viewInterface.showLoading();
         connectionHandler.MakeConnection(ConnectionHandler.post_method, "getAboutaptp", null, null, new JsonCallback() {
             @Override
-            public void Done(JSONObject r, String message) {
+            public void Done(JSONObject response, String message) {
                 try {
-                    // r is read only after this check, since it is null on failure.
+                    // response is read only after this check, since it is null on failure.
                     if (message.equalsIgnoreCase(connectionHandler.response_message_success)) {
-                        if (!r.has("error")) {
+                        if (!response.has("error")) {
                             // getString returns a nested array in string form, so "data" parses
                             // whether the server sends an array or a string containing one.
-                            JSONArray dataA = new JSONArray(r.getString("data"));
+                            JSONArray dataA = new JSONArray(response.getString("data"));
                             ArrayList<About> data = new ArrayList<>();
                             for (int i = 0; i < dataA.length(); i++) {
                                 JSONObject oo = dataA.getJSONObject(i);
@@ -47,7 +47,7 @@ public class AboutPresenter extends BaseNetwork {
                             viewInterface.onRequestSuccess(data);
 
                         } else
-                            viewInterface.onRequestFailed(r.getString("error"));
+                            viewInterface.onRequestFailed(response.getString("error"));
                     } else {
                         viewInterface.onRequestFailed(message);
                     }

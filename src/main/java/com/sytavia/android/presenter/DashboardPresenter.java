@@ -26,16 +26,16 @@ public class DashboardPresenter extends BaseNetwork {
         viewInterface.showLoading();
         connectionHandler.MakeConnection(ConnectionHandler.post_method, "getdashboard", jsonObject, header, new JsonCallback() {
             @Override
-            public void Done(JSONObject r, String message) {
+            public void Done(JSONObject response, String message) {
                 try {
                     if (message.equalsIgnoreCase(connectionHandler.response_message_success)) {
                         // The server signals failure with an "error" key, and its value is shown
                         // to the user.
-                        if (!r.has("error")) {
-                            JSONObject data = new JSONObject(r.getString("data"));
+                        if (!response.has("error")) {
+                            JSONObject data = new JSONObject(response.getString("data"));
                             viewInterface.onRequestSuccess(data);
                         } else
-                            viewInterface.onRequestFailed(r.getString("error"));
+                            viewInterface.onRequestFailed(response.getString("error"));
                     } else {
                         viewInterface.onRequestFailed(message);
                     }

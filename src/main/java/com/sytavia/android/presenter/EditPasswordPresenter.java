@@ -35,15 +35,15 @@ public class EditPasswordPresenter extends BaseNetwork {
         connectionHandler.MakeConnection(ConnectionHandler.post_method, "gantipassword",
                 jsonObject, header, new JsonCallback() {
                     @Override
-                    public void Done(JSONObject r, String message) {
+                    public void Done(JSONObject response, String message) {
                         try {
                             if (message.equalsIgnoreCase(connectionHandler.response_message_success)) {
                                 // A missing "success" key counts as failure. If "message" is also
                                 // absent, the catch reports "Json Error".
-                                if (r.has("success") && r.getBoolean("success"))
-                                    viewInterface.onRequestSuccess(r.getString("message"));
+                                if (response.has("success") && response.getBoolean("success"))
+                                    viewInterface.onRequestSuccess(response.getString("message"));
                                 else
-                                    viewInterface.onRequestFailed(r.getString("message"));
+                                    viewInterface.onRequestFailed(response.getString("message"));
                             } else {
                                 viewInterface.onRequestFailed(message);
                             }

@@ -35,15 +35,15 @@ public class EditProfilePresenter extends BaseNetwork {
         connectionHandler.MakeConnection(ConnectionHandler.post_method, "editUser",
                 jsonObject, header, new JsonCallback() {
                     @Override
-                    public void Done(JSONObject r, String message) {
+                    public void Done(JSONObject response, String message) {
                         try {
                             if (message.equalsIgnoreCase(connectionHandler.response_message_success)) {
                                 // Success means "status" equals "success" in any letter case. A
                                 // missing status counts as failure.
-                                if (r.has("status") && r.getString("status").equalsIgnoreCase("success"))
-                                    viewInterface.onRequestSuccess(new JSONObject(r.getString("data")));
+                                if (response.has("status") && response.getString("status").equalsIgnoreCase("success"))
+                                    viewInterface.onRequestSuccess(new JSONObject(response.getString("data")));
                                 else
-                                    viewInterface.onRequestFailed(r.getString("message"));
+                                    viewInterface.onRequestFailed(response.getString("message"));
                             } else {
                                 viewInterface.onRequestFailed(message);
                             }

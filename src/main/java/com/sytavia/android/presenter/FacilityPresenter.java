@@ -25,18 +25,18 @@ public class FacilityPresenter extends BaseNetwork {
      * Posts to "getFasilitas" with no body and no Authorization header. Each element of the "data"
      * array becomes a Facility, and an empty array yields an empty list.
      */
-    public void getNewsList() {
+    public void getFacilityList() {
         viewInterface.showLoading();
         connectionHandler.MakeConnection(ConnectionHandler.post_method, "getFasilitas", null, null, new JsonCallback() {
             @Override
-            public void Done(JSONObject r, String message) {
+            public void Done(JSONObject response, String message) {
                 try {
-                    // r is read only after this check, since it is null on failure.
+                    // response is read only after this check, since it is null on failure.
                     if (message.equalsIgnoreCase(connectionHandler.response_message_success)) {
-                        if (!r.has("error")) {
+                        if (!response.has("error")) {
                             // getString returns a nested array in string form, so both an array
                             // and a string holding one parse.
-                            JSONArray dataA = new JSONArray(r.getString("data"));
+                            JSONArray dataA = new JSONArray(response.getString("data"));
                             ArrayList<Facility> data = new ArrayList<>();
                             for (int i = 0; i < dataA.length(); i++) {
                                 JSONObject oo = dataA.getJSONObject(i);
@@ -46,7 +46,7 @@ public class FacilityPresenter extends BaseNetwork {
                             viewInterface.onRequestSuccess(data);
 
                         } else
-                            viewInterface.onRequestFailed(r.getString("error"));
+                            viewInterface.onRequestFailed(response.getString("error"));
                     } else {
                         viewInterface.onRequestFailed(message);
                     }

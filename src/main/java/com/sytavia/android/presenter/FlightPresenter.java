@@ -30,14 +30,14 @@ public class FlightPresenter extends BaseNetwork {
         viewInterface.showLoading();
         connectionHandler.MakeConnection(ConnectionHandler.post_method, "getFlightInfo", null, null, new JsonCallback() {
             @Override
-            public void Done(JSONObject r, String message) {
+            public void Done(JSONObject response, String message) {
                 try {
-                    // r is read only after this check, since it is null on failure.
+                    // response is read only after this check, since it is null on failure.
                     if (message.equalsIgnoreCase(connectionHandler.response_message_success)) {
-                        if (!r.has("error")) {
+                        if (!response.has("error")) {
                             // getString returns a nested array in string form, so both an array
                             // and a string holding one parse.
-                            JSONArray dataA = new JSONArray(r.getString("data"));
+                            JSONArray dataA = new JSONArray(response.getString("data"));
                             ArrayList<Flight> data = new ArrayList<>();
                             for (int i = 0; i < dataA.length(); i++) {
                                 JSONObject oo = dataA.getJSONObject(i);
@@ -47,7 +47,7 @@ public class FlightPresenter extends BaseNetwork {
                             viewInterface.onRequestSuccess(data);
 
                         } else
-                            viewInterface.onRequestFailed(r.getString("error"));
+                            viewInterface.onRequestFailed(response.getString("error"));
                     } else {
                         viewInterface.onRequestFailed(message);
                     }

@@ -26,15 +26,15 @@ public class GuestBookPresenter extends BaseNetwork {
         viewInterface.showLoading();
         connectionHandler.MakeConnection(ConnectionHandler.post_method, "helpdesk", jsonObject, header, new JsonCallback() {
             @Override
-            public void Done(JSONObject r, String message) {
+            public void Done(JSONObject response, String message) {
                 try {
                     if (message.equalsIgnoreCase(connectionHandler.response_message_success)) {
                         // The server signals failure with an "error" key, and its value is shown
                         // to the user.
-                        if (!r.has("error")) {
-                            viewInterface.onRequestSuccess(r.getString("message"));
+                        if (!response.has("error")) {
+                            viewInterface.onRequestSuccess(response.getString("message"));
                         } else
-                            viewInterface.onRequestFailed(r.getString("error"));
+                            viewInterface.onRequestFailed(response.getString("error"));
                     } else {
                         viewInterface.onRequestFailed(message);
                     }

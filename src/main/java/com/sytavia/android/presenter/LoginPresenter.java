@@ -52,15 +52,14 @@ public class LoginPresenter extends BaseNetwork {
                         if(response.has("status") && response.getString("status").equalsIgnoreCase(connectionHandler.response_message_error)){
                             viewInterface.onRequestFailed(response.getString("message"));
                         } else {
-                            // This local shadows the request body built above.
-                            JSONObject data = new JSONObject(response.getString("success"));
-                            JSONObject gike = new JSONObject(response.getString("0"));
+                            JSONObject userJson = new JSONObject(response.getString("success"));
+                            JSONObject tokenHolder = new JSONObject(response.getString("0"));
                             // Copies the token from the "0" object into the user object, so the
                             // stored User record carries it.
-                            data.put("token", gike.getString("token"));
+                            userJson.put("token", tokenHolder.getString("token"));
                             // Saved before the view is notified, so whatever onRequestSuccess
                             // opens can already read the user.
-                            SharedPreferenceHelper.setPreference(context, User.table, data.toString());
+                            SharedPreferenceHelper.setPreference(context, User.table, userJson.toString());
                             viewInterface.onRequestSuccess("Berhasil Login");
                         }
                     } else {

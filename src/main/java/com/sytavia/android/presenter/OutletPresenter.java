@@ -25,7 +25,7 @@ public class OutletPresenter extends BaseNetwork{
     /**
      * Requests the outlet list with POST, no body and no header.
      */
-    public void getOutletme(){
+    public void getOutlet(){
         viewInterface.showLoading();
 
             connectionHandler.MakeConnection(ConnectionHandler.post_method, "getOutlet", null, null, new JsonCallback() {
@@ -39,14 +39,13 @@ public class OutletPresenter extends BaseNetwork{
                         } else {
                             // Each element must be a JSON object. One bad element reports "Json
                             // Error" with no partial list. An empty array delivers an empty list.
-                            JSONArray news = new JSONArray(response.getString("data"));
-                            ArrayList<Outlet> OutletArrayList = new ArrayList<>();
+                            JSONArray outlets = new JSONArray(response.getString("data"));
+                            ArrayList<Outlet> outletArrayList = new ArrayList<>();
 
-                            for (int i = 0; i < news.length(); i++) {
-                                JSONObject temp = news.getJSONObject(i);
-                                OutletArrayList.add(new Outlet(temp));
+                            for (int i = 0; i < outlets.length(); i++) {
+                                outletArrayList.add(new Outlet(outlets.getJSONObject(i)));
                             }
-                            viewInterface.onRequestSuccess(OutletArrayList);
+                            viewInterface.onRequestSuccess(outletArrayList);
                         }
                     } else {
                         viewInterface.onRequestFailed(message);

@@ -43,7 +43,7 @@ public class Facility implements Serializable{
         // throwing. A present value that getInt cannot convert still throws JSONException out of
         // the constructor.
         int id = dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getInt(column_id) : 0;
-        setIdNews(id);
+        setId(id);
 
         String gambarfisilitas = dataJson.has(column_path_image) && !dataJson.isNull(column_path_image) ? dataJson
                 .getString(column_path_image) : "";
@@ -76,11 +76,11 @@ public class Facility implements Serializable{
         setReader(reader);
     }
 
-    public int getIdNews() {
+    public int getId() {
         return id;
     }
 
-    public void setIdNews(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -48,7 +48,7 @@ public class Flight implements Serializable{
         // An absent or null id gives 0. A present value that getInt cannot turn into a number
         // throws JSONException out of the constructor.
         int id = dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getInt(column_id) : 0;
-        setIdNews(id);
+        setId(id);
 
         String gambarlogo = dataJson.has(column_path_image) && !dataJson.isNull(column_path_image) ? dataJson
                 .getString(column_path_image) : "";
@@ -84,11 +84,11 @@ public class Flight implements Serializable{
         setDate_upload(date_upload);
     }
 
-    public int getIdNews() {
+    public int getId() {
         return id;
     }
 
-    public void setIdNews(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -40,7 +40,7 @@ public class Outlet implements Serializable {
 
     public Outlet(JSONObject jo) throws JSONException {
         // {"id": null} and {} both give id 0. A non-numeric id still throws JSONException.
-        setIdNews(jo.has(column_id) && !jo.isNull(column_id) ? jo.getInt(column_id) : 0);
+        setId(jo.has(column_id) && !jo.isNull(column_id) ? jo.getInt(column_id) : 0);
         setLogo(jo.has(column_path_image) && !jo.isNull(column_path_image) ? jo.getString(column_path_image) : "");
         setJudul(jo.has(column_judul) && !jo.isNull(column_judul) ? jo.getString(column_judul) : "");
         setNoTerbang(jo.has(column_status) && !jo.isNull(column_status) ? jo.getString(column_status) : "");
@@ -50,21 +50,21 @@ public class Outlet implements Serializable {
         setDate_upload(jo.has(column_date_upload) && !jo.isNull(column_date_upload) ? jo.getString(column_date_upload) : "");
     }
 
-    public int getIdNews() { return id; }
-    public void setIdNews(int idnews) { this.id = idnews; }
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
 
     public String getLogo() { return gambarlogo; }
     public void setLogo(String logo) { this.gambarlogo = logo; }
 
     public String getJudul() { return judul; }
-    public void setJudul(String isi) { this.judul = isi; }
+    public void setJudul(String judul) { this.judul = judul; }
 
     public String getNote() {
         return note;
     }
 
-    public void setNote(String gambarlogo) {
-        this.note = gambarlogo;
+    public void setNote(String note) {
+        this.note = note;
     }
 
     public String getKota() {
@@ -79,16 +79,16 @@ public class Outlet implements Serializable {
         return terminal;
     }
 
-    public void setTerminal(String kota) {
-        this.terminal = kota;
+    public void setTerminal(String terminal) {
+        this.terminal = terminal;
     }
 
     public String getNoTerbang() {
         return noterbang;
     }
 
-    public void setNoTerbang(String ins) {
-        this.noterbang = ins;
+    public void setNoTerbang(String noterbang) {
+        this.noterbang = noterbang;
     }
 
     public String getDate_upload() {

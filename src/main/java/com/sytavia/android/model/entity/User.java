@@ -198,7 +198,7 @@ public class User {
     public String getKapokja() {
         return kapokja;
     }
-    public void setKapokja(String lvlult) { this.kapokja = lvlult; }
+    public void setKapokja(String kapokja) { this.kapokja = kapokja; }
 
     public String getKaryawan() {
         return karyawan;

@@ -137,15 +137,15 @@ public class ConnectionHandler {
     }
 
     /**
-     * Url is appended to BASE_URL, so pass a relative path such as "getdashboard". Volley delivers
+     * url is appended to BASE_URL, so pass a relative path such as "getdashboard". Volley delivers
      * both listeners on the main thread. The callback gets the response with
      * response_message_success, or null with an error message.
      */
-    public void MakeConnection(int method, String Url,
+    public void MakeConnection(int method, String url,
                                JSONObject parameter, Map<String, String> header,
                                final JsonCallback jsonCallback) {
 
-        CustomJsonRequest jsonObjRequest = new CustomJsonRequest(method, BASE_URL + Url, parameter, new Response.Listener<JSONObject>() {
+        CustomJsonRequest jsonObjRequest = new CustomJsonRequest(method, BASE_URL + url, parameter, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -181,9 +181,9 @@ public class ConnectionHandler {
      * Multipart variant: text fields go in parameter and files in multipart. It uses the same URL
      * prefix, error mapping and retry policy as the JSON variant.
      */
-    public void MakeConnection(int method, String Url,
+    public void MakeConnection(int method, String url,
                                Map<String, String> parameter, Map<String, MultipartFile> multipart, Map<String, String> header, final JsonCallback jsonCallback) {
-        MultipartRequest jsonObjRequest = new MultipartRequest(method, BASE_URL + Url, parameter,
+        MultipartRequest multipartRequest = new MultipartRequest(method, BASE_URL + url, parameter,
                 multipart, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -204,10 +204,10 @@ public class ConnectionHandler {
         }, header);
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(context, hurlStack);
-        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(CONNECTION_TIMEOUT,
+        multipartRequest.setRetryPolicy(new DefaultRetryPolicy(CONNECTION_TIMEOUT,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(jsonObjRequest);
+        requestQueue.add(multipartRequest);
     }
 
 

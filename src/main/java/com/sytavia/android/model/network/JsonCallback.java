@@ -3,8 +3,8 @@ package com.sytavia.android.model.network;
 import org.json.JSONObject;
 
 /**
- * On failure r is null and message holds the error text.
+ * On failure response is null and message holds the error text.
  */
 public interface JsonCallback {
-    void Done(JSONObject r, String message);
+    void Done(JSONObject response, String message);
 }

@@ -44,12 +44,12 @@ public class CheckinURL extends AppCompatActivity {
 
         Intent i = getIntent();
         // The key must match the one Checkin puts, "URL".
-        String URL = i.getStringExtra("URL");
+        String url = i.getStringExtra("URL");
 
         webView = (WebView) findViewById(R.id.webviewURL);
         // The check-in pages are loaded with JavaScript turned on.
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(URL);
+        webView.loadUrl(url);
     }
     public void showLoading() {
         pbContentPromotion.setVisibility(View.VISIBLE);

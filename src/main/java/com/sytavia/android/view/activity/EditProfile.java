@@ -93,16 +93,16 @@ public class EditProfile extends AppCompatActivity implements ViewInterface {
     }
 
     @Override
-    public void onRequestSuccess(Object user) {
+    public void onRequestSuccess(Object data) {
         try {
-            JSONObject jsonObject = (JSONObject) user;
+            JSONObject jsonObject = (JSONObject) data;
             // Replaces any token in the response with the one already stored, so the saved session
             // keeps its token.
             jsonObject.remove("token");
             jsonObject.put("token", this.user.getToken());
-            // user and jsonObject are the same object, so the string saved here includes the
+            // data and jsonObject are the same object, so the string saved here includes the
             // replaced token.
-            SharedPreferenceHelper.setPreference(this, User.table, user.toString());
+            SharedPreferenceHelper.setPreference(this, User.table, data.toString());
             // Reuses the message overload, which shows the success toast and closes the screen.
             onRequestSuccess("Edit profil sukses");
         } catch (JSONException e) {

@@ -77,14 +77,14 @@ public class FacilityActivity extends AppCompatActivity implements ViewInterface
         rvContentNews.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false));
 
         facilityPresenter = new FacilityPresenter(this,this);
-        facilityPresenter.getNewsList();
+        facilityPresenter.getFacilityList();
 
 
         // The no-connection panel doubles as the retry button and reissues the same request.
         llNoConnection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                facilityPresenter.getNewsList();
+                facilityPresenter.getFacilityList();
             }
         });
 

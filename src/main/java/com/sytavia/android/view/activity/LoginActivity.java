@@ -88,14 +88,14 @@ public class LoginActivity extends AppCompatActivity implements ViewInterface, V
     @Override
     public void onRequestSuccess(String message) {
         pbActivityLogin.setVisibility(View.GONE);
-        LayoutInflater inflaterError = getLayoutInflater();
-        View errorLayout = inflaterError.inflate(R.layout.toast_ok,
+        LayoutInflater inflaterOk = getLayoutInflater();
+        View okLayout = inflaterOk.inflate(R.layout.toast_ok,
                 (ViewGroup) findViewById(R.id.toast_ok));
-        ((TextView) errorLayout.findViewById(R.id.tv_toast_ok)).setText(message);
-        Toast errorToast = new Toast(getApplicationContext());
-        errorToast.setDuration(Toast.LENGTH_LONG);
-        errorToast.setView(errorLayout);
-        errorToast.show();
+        ((TextView) okLayout.findViewById(R.id.tv_toast_ok)).setText(message);
+        Toast okToast = new Toast(getApplicationContext());
+        okToast.setDuration(Toast.LENGTH_LONG);
+        okToast.setView(okLayout);
+        okToast.show();
         startActivity(new Intent(LoginActivity.this, Home.class));
         finish();
     }

@@ -22,13 +22,13 @@ import com.sytavia.android.view.adapter.OutletAdapter;
 import java.util.ArrayList;
 
 /**
- * "Eat and Shop" list filled from OutletPresenter.getOutletme and shown with OutletAdapter. Rows
+ * "Eat and Shop" list filled from OutletPresenter.getOutlet and shown with OutletAdapter. Rows
  * have no click handling.
  */
 public class OutletList extends AppCompatActivity implements ViewInterface {
     OutletPresenter outletPresenter;
 
-    RecyclerView rvFlight;
+    RecyclerView rvOutlet;
     ProgressBar pbContentPromotion;
     LinearLayout llNoConnection;
     LinearLayout llNoData;
@@ -59,23 +59,23 @@ public class OutletList extends AppCompatActivity implements ViewInterface {
             }
         });
 
-        rvFlight = (RecyclerView) findViewById(R.id.rv_outlet);
+        rvOutlet = (RecyclerView) findViewById(R.id.rv_outlet);
         pbContentPromotion = (ProgressBar) findViewById(R.id.pb_content_promotion);
         llNoConnection = (LinearLayout) findViewById(R.id.ll_no_connection);
         llNoData = (LinearLayout) findViewById(R.id.ll_no_data);
 
         outletAdapter = new OutletAdapter(this, outlets);
-        rvFlight.setAdapter(outletAdapter);
-        rvFlight.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        rvOutlet.setAdapter(outletAdapter);
+        rvOutlet.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Started after the adapter and views are bound, because the callbacks use them.
         outletPresenter = new OutletPresenter(this, this);
-        outletPresenter.getOutletme();
+        outletPresenter.getOutlet();
 
         // Tapping the no-connection view sends the same request again.
         llNoConnection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                outletPresenter.getOutletme();
+                outletPresenter.getOutlet();
             }
         });
     }
@@ -102,12 +102,12 @@ public class OutletList extends AppCompatActivity implements ViewInterface {
         if (outlets.size() == 0) {
             llNoConnection.setVisibility(View.GONE);
             pbContentPromotion.setVisibility(View.GONE);
-            rvFlight.setVisibility(View.GONE);
+            rvOutlet.setVisibility(View.GONE);
             llNoData.setVisibility(View.VISIBLE);
         } else {
             llNoConnection.setVisibility(View.GONE);
             pbContentPromotion.setVisibility(View.GONE);
-            rvFlight.setVisibility(View.VISIBLE);
+            rvOutlet.setVisibility(View.VISIBLE);
             llNoData.setVisibility(View.GONE);
         }
         // Called after both branches so the adapter sees the refilled list.
@@ -131,7 +131,7 @@ public class OutletList extends AppCompatActivity implements ViewInterface {
 
         llNoConnection.setVisibility(View.VISIBLE);
         pbContentPromotion.setVisibility(View.GONE);
-        rvFlight.setVisibility(View.GONE);
+        rvOutlet.setVisibility(View.GONE);
         llNoData.setVisibility(View.GONE);
     }
 

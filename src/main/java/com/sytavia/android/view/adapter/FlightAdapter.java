@@ -38,12 +38,12 @@ public class FlightAdapter extends RecyclerView.Adapter<OutletAdapter.ViewHolder
         // The airline logo is the file name appended to IMAGE_NEWS_URL; a failed load shows grey_10.
         Glide.with(mContext).load(ConnectionHandler.getInstance(mContext).IMAGE_NEWS_URL + item.getLogo()).error(R.color.grey_10)
                 .into(holder.ivItemListNews);
-        holder.rv_maskapaidangate.setText(item.getJudul());
-        holder.rv_terminal.setText(item.getTerminal());
-        holder.getKota.setText(item.getKota());
-        holder.noterbang.setText(item.getNoTerbang());
-        holder.getstatus.setText(item.getNote());
-        holder.getTime.setText(item.getDate_upload());
+        holder.tvMaskapaiDanGate.setText(item.getJudul());
+        holder.tvTerminal.setText(item.getTerminal());
+        holder.tvKota.setText(item.getKota());
+        holder.tvNoTerbang.setText(item.getNoTerbang());
+        holder.tvStatus.setText(item.getNote());
+        holder.tvTime.setText(item.getDate_upload());
     }
 
     @Override

@@ -56,12 +56,12 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // colour instead of the image.
             Glide.with(mContext).load(ConnectionHandler.getInstance(mContext).IMAGE_NEWS_URL + item.getLogo()).error(R.color.grey_10)
                     .into(((ViewHolder) holder).ivItemListNews);
-            ((ViewHolder) holder).rv_maskapaidangate.setText(item.getJudul());
-            ((ViewHolder) holder).rv_terminal.setText(item.getTerminal());
-            ((ViewHolder) holder).getKota.setText(item.getKota());
-            ((ViewHolder) holder).noterbang.setText(item.getNoTerbang());
-            ((ViewHolder) holder).getstatus.setText(item.getNote());
-            ((ViewHolder) holder).getTime.setText(item.getDate_upload());
+            ((ViewHolder) holder).tvMaskapaiDanGate.setText(item.getJudul());
+            ((ViewHolder) holder).tvTerminal.setText(item.getTerminal());
+            ((ViewHolder) holder).tvKota.setText(item.getKota());
+            ((ViewHolder) holder).tvNoTerbang.setText(item.getNoTerbang());
+            ((ViewHolder) holder).tvStatus.setText(item.getNote());
+            ((ViewHolder) holder).tvTime.setText(item.getDate_upload());
             // A tapped row is reported to the listener, when one is set, with its own item.
             ((ViewHolder) holder).lytParentItemListNews.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -93,23 +93,23 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView ivItemListNews;
-        TextView rv_maskapaidangate;
-        TextView noterbang;
-        TextView getKota;
-        TextView getstatus;
-        TextView getTime;
-        TextView rv_terminal;
+        TextView tvMaskapaiDanGate;
+        TextView tvNoTerbang;
+        TextView tvKota;
+        TextView tvStatus;
+        TextView tvTime;
+        TextView tvTerminal;
         RelativeLayout lytParentItemListNews;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ivItemListNews = (ImageView) itemView.findViewById(R.id.iv_item_list_news);
-            rv_maskapaidangate = (TextView) itemView.findViewById(R.id.maskapaidangate);
-            noterbang = (TextView) itemView.findViewById(R.id.tvpenerbangan);
-            getKota = (TextView) itemView.findViewById(R.id.getkota_rv);
-            getstatus = (TextView) itemView.findViewById(R.id.statusfly);
-            getTime = (TextView) itemView.findViewById(R.id.waktu_landing);
-            rv_terminal = (TextView) itemView.findViewById(R.id.rv_terminal);
+            tvMaskapaiDanGate = (TextView) itemView.findViewById(R.id.maskapaidangate);
+            tvNoTerbang = (TextView) itemView.findViewById(R.id.tvpenerbangan);
+            tvKota = (TextView) itemView.findViewById(R.id.getkota_rv);
+            tvStatus = (TextView) itemView.findViewById(R.id.statusfly);
+            tvTime = (TextView) itemView.findViewById(R.id.waktu_landing);
+            tvTerminal = (TextView) itemView.findViewById(R.id.rv_terminal);
             lytParentItemListNews = (RelativeLayout) itemView.findViewById(R.id.item_list_flight_top);
         }
     }
