@@ -6,6 +6,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -55,11 +56,10 @@ public class ConnectionHandler {
     public static final int CONNECTION_TIMEOUT = 1000 * 90;
 
     /**
-     * These codes go straight to the request constructors and match Volley's Request.Method
-     * values: POST is 1 and GET is 0.
+     * These codes go straight to the request constructors.
      */
-    public static int post_method = 1;
-    public static int get_method = 0;
+    public static int post_method = Request.Method.POST;
+    public static int get_method = Request.Method.GET;
 
 
     private static ConnectionHandler instance;

@@ -2,6 +2,7 @@ package com.sytavia.android.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +44,7 @@ public class FacilityActivity extends AppCompatActivity implements ViewInterface
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // setDisplayOptions replaces every display flag, so the home-as-up flag from the line
         // above is cleared. Back navigation comes only from the custom view's back button.
-        getSupportActionBar().setDisplayOptions(getSupportActionBar().DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_bar_no_icon);
         ((TextView)getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("Airport Facility");
 

@@ -1,6 +1,7 @@
 package com.sytavia.android.view.activity;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -45,7 +46,7 @@ public class FlightInfo extends AppCompatActivity implements ViewInterface {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // This call clears the home-as-up flag set just above. Only the custom back button
         // navigates back.
-        getSupportActionBar().setDisplayOptions(getSupportActionBar().DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_bar_no_icon);
         ((TextView)getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("Flight Info");
 

@@ -1,6 +1,7 @@
 package com.sytavia.android.view.activity;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Patterns;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class Guestbook extends AppCompatActivity implements ViewInterface{
 
         //this part is to set up the action bar
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayOptions(getSupportActionBar().DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_bar_no_icon);
         ((TextView)getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("Help Desk");
         ((LinearLayout)getSupportActionBar().getCustomView().findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
