@@ -40,9 +40,7 @@ public class AboutPresenter extends BaseNetwork {
                             JSONArray dataA = new JSONArray(response.getString("data"));
                             ArrayList<About> data = new ArrayList<>();
                             for (int i = 0; i < dataA.length(); i++) {
-                                JSONObject oo = dataA.getJSONObject(i);
-                                About b = new About(oo);
-                                data.add(b);
+                                data.add(new About(dataA.getJSONObject(i)));
                             }
                             viewInterface.onRequestSuccess(data);
 

@@ -39,9 +39,7 @@ public class FacilityPresenter extends BaseNetwork {
                             JSONArray dataA = new JSONArray(response.getString("data"));
                             ArrayList<Facility> data = new ArrayList<>();
                             for (int i = 0; i < dataA.length(); i++) {
-                                JSONObject oo = dataA.getJSONObject(i);
-                                Facility b = new Facility(oo);
-                                data.add(b);
+                                data.add(new Facility(dataA.getJSONObject(i)));
                             }
                             viewInterface.onRequestSuccess(data);
 

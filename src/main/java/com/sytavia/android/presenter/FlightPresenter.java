@@ -40,9 +40,7 @@ public class FlightPresenter extends BaseNetwork {
                             JSONArray dataA = new JSONArray(response.getString("data"));
                             ArrayList<Flight> data = new ArrayList<>();
                             for (int i = 0; i < dataA.length(); i++) {
-                                JSONObject oo = dataA.getJSONObject(i);
-                                Flight b = new Flight(oo);
-                                data.add(b);
+                                data.add(new Flight(dataA.getJSONObject(i)));
                             }
                             viewInterface.onRequestSuccess(data);
 

@@ -44,8 +44,7 @@ public class NewsPresenter extends BaseNetwork {
                             ArrayList<News> newsArrayList = new ArrayList<>();
 
                             for (int i = 0; i < news.length(); i++) {
-                                JSONObject temp = news.getJSONObject(i);
-                                newsArrayList.add(new News(temp));
+                                newsArrayList.add(new News(news.getJSONObject(i)));
                             }
                             viewInterface.onRequestSuccess(newsArrayList);
                         }

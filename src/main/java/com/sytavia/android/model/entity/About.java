@@ -24,11 +24,8 @@ public class About implements Serializable{
     //konstruktor
     public About(JSONObject datajson) throws JSONException {
 
-        String content = datajson.has(column_content) && !datajson.isNull(column_content) ? datajson.getString(column_content) : "";
-        setContent(content);
-        String type = datajson.has(column_type) && !datajson.isNull(column_type) ? datajson
-                .getString(column_type) : "";
-        setType(type);
+        setContent(datajson.has(column_content) && !datajson.isNull(column_content) ? datajson.getString(column_content) : "");
+        setType(datajson.has(column_type) && !datajson.isNull(column_type) ? datajson.getString(column_type) : "");
     }
 
     public String getContent() {

@@ -42,38 +42,23 @@ public class Facility implements Serializable{
         // The has and isNull checks come first, so an absent or null id gives 0 instead of
         // throwing. A present value that getInt cannot convert still throws JSONException out of
         // the constructor.
-        int id = dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getInt(column_id) : 0;
-        setId(id);
+        setId(dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getInt(column_id) : 0);
 
-        String gambarfisilitas = dataJson.has(column_path_image) && !dataJson.isNull(column_path_image) ? dataJson
-                .getString(column_path_image) : "";
-        setGambar(gambarfisilitas);
+        setGambar(dataJson.has(column_path_image) && !dataJson.isNull(column_path_image) ? dataJson.getString(column_path_image) : "");
 
-        String judul = dataJson.has(column_judul) && !dataJson.isNull(column_judul) ? dataJson
-                .getString(column_judul) : "";
-        setJudul(judul);
+        setJudul(dataJson.has(column_judul) && !dataJson.isNull(column_judul) ? dataJson.getString(column_judul) : "");
 
-        String headline = dataJson.has(column_headline) && !dataJson.isNull(column_headline) ? dataJson
-                .getString(column_headline) : "";
-        setHeadline(headline);
+        setHeadline(dataJson.has(column_headline) && !dataJson.isNull(column_headline) ? dataJson.getString(column_headline) : "");
 
-        String content = dataJson.has(column_content) && !dataJson.isNull(column_content) ? dataJson
-                .getString(column_content) : "";
-        setContent(content);
+        setContent(dataJson.has(column_content) && !dataJson.isNull(column_content) ? dataJson.getString(column_content) : "");
 
-        String status = dataJson.has(column_status) && !dataJson.isNull(column_status) ? dataJson
-                .getString(column_status) : "";
-        setStatus(status);
+        setStatus(dataJson.has(column_status) && !dataJson.isNull(column_status) ? dataJson.getString(column_status) : "");
 
-        String date_upload = dataJson.has(column_date_upload) && !dataJson.isNull(column_date_upload) ? dataJson
-                .getString(column_date_upload) : "";
-        setDate_upload(date_upload);
+        setDate_upload(dataJson.has(column_date_upload) && !dataJson.isNull(column_date_upload) ? dataJson.getString(column_date_upload) : "");
 
         // reader follows the same rule as id. It is 0 when the key is absent or null, so "not
         // sent" cannot be told apart from a real count of zero.
-        int reader = dataJson.has(column_reader) && !dataJson.isNull(column_reader) ? dataJson
-                .getInt(column_reader) : 0;
-        setReader(reader);
+        setReader(dataJson.has(column_reader) && !dataJson.isNull(column_reader) ? dataJson.getInt(column_reader) : 0);
     }
 
     public int getId() {

@@ -47,41 +47,24 @@ public class Flight implements Serializable{
     public Flight(JSONObject dataJson) throws JSONException {
         // An absent or null id gives 0. A present value that getInt cannot turn into a number
         // throws JSONException out of the constructor.
-        int id = dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getInt(column_id) : 0;
-        setId(id);
+        setId(dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getInt(column_id) : 0);
 
-        String gambarlogo = dataJson.has(column_path_image) && !dataJson.isNull(column_path_image) ? dataJson
-                .getString(column_path_image) : "";
-        setLogo(gambarlogo);
+        setLogo(dataJson.has(column_path_image) && !dataJson.isNull(column_path_image) ? dataJson.getString(column_path_image) : "");
 
-        String judul = dataJson.has(column_judul) && !dataJson.isNull(column_judul) ? dataJson
-                .getString(column_judul) : "";
-        setJudul(judul);
+        setJudul(dataJson.has(column_judul) && !dataJson.isNull(column_judul) ? dataJson.getString(column_judul) : "");
 
         // This reads column_status, so renaming that constant changes which key fills noterbang.
-        String noterbang = dataJson.has(column_status) && !dataJson.isNull(column_status) ? dataJson
-                .getString(column_status) : "";
-        setNoTerbang(noterbang);
+        setNoTerbang(dataJson.has(column_status) && !dataJson.isNull(column_status) ? dataJson.getString(column_status) : "");
 
-        String kota = dataJson.has(column_kota) && !dataJson.isNull(column_kota) ? dataJson
-                .getString(column_kota) : "";
-        setKota(kota);
+        setKota(dataJson.has(column_kota) && !dataJson.isNull(column_kota) ? dataJson.getString(column_kota) : "");
 
-        String note = dataJson.has(column_note) && !dataJson.isNull(column_note) ? dataJson
-                .getString(column_note) : "";
-        setNote(note);
+        setNote(dataJson.has(column_note) && !dataJson.isNull(column_note) ? dataJson.getString(column_note) : "");
 
-        String type = dataJson.has(column_type) && !dataJson.isNull(column_type) ? dataJson
-                .getString(column_type) : "";
-        setType(type);
+        setType(dataJson.has(column_type) && !dataJson.isNull(column_type) ? dataJson.getString(column_type) : "");
 
-        String terminal = dataJson.has(column_terminal) && !dataJson.isNull(column_terminal) ? dataJson
-                .getString(column_terminal) : "";
-        setTerminal(terminal);
+        setTerminal(dataJson.has(column_terminal) && !dataJson.isNull(column_terminal) ? dataJson.getString(column_terminal) : "");
 
-        String date_upload = dataJson.has(column_date_upload) && !dataJson.isNull(column_date_upload) ? dataJson
-                .getString(column_date_upload) : "";
-        setDate_upload(date_upload);
+        setDate_upload(dataJson.has(column_date_upload) && !dataJson.isNull(column_date_upload) ? dataJson.getString(column_date_upload) : "");
     }
 
     public int getId() {

@@ -133,129 +133,80 @@ public class InfoAduSaran implements Serializable {
 
         // Every text field below follows this pattern. Both an absent key and an explicit JSON
         // null give "-".
-        String id = dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getString(column_id) : "-";
-        setId(id);
+        setId(dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getString(column_id) : "-");
 
-        String email = dataJson.has(column_email) && !dataJson.isNull(column_email) ? dataJson
-                .getString(column_email) : "-";
-        setEmail(email);
+        setEmail(dataJson.has(column_email) && !dataJson.isNull(column_email) ? dataJson.getString(column_email) : "-");
 
-        String user_id = dataJson.has(column_user_id) && !dataJson.isNull(column_user_id) ? dataJson.getString(column_user_id) : "-";
-        setUser_id(user_id);
+        setUser_id(dataJson.has(column_user_id) && !dataJson.isNull(column_user_id) ? dataJson.getString(column_user_id) : "-");
 
-        String nama = dataJson.has(column_nama) && !dataJson.isNull(column_nama) ? dataJson.getString(column_nama) : "-";
-        setNama(nama);
+        setNama(dataJson.has(column_nama) && !dataJson.isNull(column_nama) ? dataJson.getString(column_nama) : "-");
 
-        String nik = dataJson.has(column_nik) && !dataJson.isNull(column_nik) ? dataJson.getString(column_nik) : "-";
-        setNik(nik);
+        setNik(dataJson.has(column_nik) && !dataJson.isNull(column_nik) ? dataJson.getString(column_nik) : "-");
 
-        String nuptk = dataJson.has(column_nuptk) && !dataJson.isNull(column_nuptk) ? dataJson
-                .getString(column_nuptk) : "-";
-        setNuptk(nuptk);
+        setNuptk(dataJson.has(column_nuptk) && !dataJson.isNull(column_nuptk) ? dataJson.getString(column_nuptk) : "-");
 
-        String nip = dataJson.has(column_nip) && !dataJson.isNull(column_nip) ? dataJson.getString(column_nip) : "-";
-        setNip(nip);
+        setNip(dataJson.has(column_nip) && !dataJson.isNull(column_nip) ? dataJson.getString(column_nip) : "-");
 
-        String npsn = dataJson.has(column_npsn) && !dataJson.isNull(column_npsn) ? dataJson.getString(column_npsn) : "-";
-        setNpsn(npsn);
+        setNpsn(dataJson.has(column_npsn) && !dataJson.isNull(column_npsn) ? dataJson.getString(column_npsn) : "-");
 
-        String instansi = dataJson.has(column_instansi) && !dataJson.isNull(column_instansi) ? dataJson
-                .getString(column_instansi) : "-";
-        setInstansi(instansi);
+        setInstansi(dataJson.has(column_instansi) && !dataJson.isNull(column_instansi) ? dataJson.getString(column_instansi) : "-");
 
-        String jabatan = dataJson.has(column_jabatan) && !dataJson.isNull(column_jabatan) ? dataJson
-                .getString(column_jabatan) : "-";
-        setJabatan(jabatan);
+        setJabatan(dataJson.has(column_jabatan) && !dataJson.isNull(column_jabatan) ? dataJson.getString(column_jabatan) : "-");
 
-        String alamat = dataJson.has(column_alamat) && !dataJson.isNull(column_alamat) ? dataJson
-                .getString(column_alamat) : "-";
-        setAlamat(alamat);
+        setAlamat(dataJson.has(column_alamat) && !dataJson.isNull(column_alamat) ? dataJson.getString(column_alamat) : "-");
 
-        String hp = dataJson.has(column_hp) && !dataJson.isNull(column_hp) ? dataJson.getString(column_hp) : "-";
-        setHp(hp);
+        setHp(dataJson.has(column_hp) && !dataJson.isNull(column_hp) ? dataJson.getString(column_hp) : "-");
 
-        String telp = dataJson.has(column_telp) && !dataJson.isNull(column_telp) ? dataJson.getString(column_telp) : "-";
-        setTelp(telp);
+        setTelp(dataJson.has(column_telp) && !dataJson.isNull(column_telp) ? dataJson.getString(column_telp) : "-");
 
-        String fax = dataJson.has(column_fax) && !dataJson.isNull(column_fax) ? dataJson.getString(column_fax) : "-";
-        setFax(fax);
+        setFax(dataJson.has(column_fax) && !dataJson.isNull(column_fax) ? dataJson.getString(column_fax) : "-");
 
         // This defaults to "1" rather than "-". An object without this key therefore looks the
         // same as one that sent "1". jns_layanan has the same default.
-        String klp_pelanggan = dataJson.has(column_klp_pelanggan) && !dataJson.isNull(column_klp_pelanggan) ? dataJson
-                .getString(column_klp_pelanggan) : "1";
-        setKlp_pelanggan(klp_pelanggan);
+        setKlp_pelanggan(dataJson.has(column_klp_pelanggan) && !dataJson.isNull(column_klp_pelanggan) ? dataJson.getString(column_klp_pelanggan) : "1");
 
-        String jns_layanan = dataJson.has(column_jns_layanan) && !dataJson.isNull(column_jns_layanan) ? dataJson
-                .getString(column_jns_layanan) : "1";
-        setJns_layanan(jns_layanan);
+        setJns_layanan(dataJson.has(column_jns_layanan) && !dataJson.isNull(column_jns_layanan) ? dataJson.getString(column_jns_layanan) : "1");
 
-        String maksud = dataJson.has(column_maksud) && !dataJson.isNull(column_maksud) ? dataJson
-                .getString(column_maksud) : "-";
-        setMaksud(maksud);
+        setMaksud(dataJson.has(column_maksud) && !dataJson.isNull(column_maksud) ? dataJson.getString(column_maksud) : "-");
 
-        String tipe_datang = dataJson.has(column_tipe_datang) && !dataJson.isNull(column_tipe_datang) ? dataJson
-                .getString(column_tipe_datang) : "-";
-        setTipe_datang(tipe_datang);
+        setTipe_datang(dataJson.has(column_tipe_datang) && !dataJson.isNull(column_tipe_datang) ? dataJson.getString(column_tipe_datang) : "-");
 
-        String status = dataJson.has(column_status) && !dataJson.isNull(column_status) ? dataJson
-                .getString(column_status) : "-";
-        setStatus(status);
+        setStatus(dataJson.has(column_status) && !dataJson.isNull(column_status) ? dataJson.getString(column_status) : "-");
 
-        String info_rinci = dataJson.has(column_info_rinci) && !dataJson.isNull(column_info_rinci) ? dataJson
-                .getString(column_info_rinci) : "-";
-        setInfo_rinci(info_rinci);
+        setInfo_rinci(dataJson.has(column_info_rinci) && !dataJson.isNull(column_info_rinci) ? dataJson.getString(column_info_rinci) : "-");
 
-        String info_tujuan = dataJson.has(column_info_tujuan) && !dataJson.isNull(column_info_tujuan) ? dataJson
-                .getString(column_info_tujuan) : "-";
-        setInfo_tujuan(info_tujuan);
+        setInfo_tujuan(dataJson.has(column_info_tujuan) && !dataJson.isNull(column_info_tujuan) ? dataJson.getString(column_info_tujuan) : "-");
 
-        String info_caradapat = dataJson.has(column_info_caradapat) && !dataJson.isNull(column_info_caradapat) ? dataJson
-                .getString(column_info_caradapat) : "-";
-        setInfo_caradapat(info_caradapat);
+        setInfo_caradapat(dataJson.has(column_info_caradapat) && !dataJson.isNull(column_info_caradapat) ? dataJson.getString(column_info_caradapat) : "-");
 
-        String adusaran_judul = dataJson.has(column_adusaran_judul) && !dataJson.isNull(column_adusaran_judul) ? dataJson
-                .getString(column_adusaran_judul) : "-";
-        setAdusaran_judul(adusaran_judul);
+        setAdusaran_judul(dataJson.has(column_adusaran_judul) && !dataJson.isNull(column_adusaran_judul) ? dataJson.getString(column_adusaran_judul) : "-");
 
-        String adusaran_rinci = dataJson.has(column_adusaran_rinci) && !dataJson.isNull(column_adusaran_rinci) ? dataJson
-                .getString(column_adusaran_rinci) : "-";
-        setAdusaran_rinci(adusaran_rinci);
+        setAdusaran_rinci(dataJson.has(column_adusaran_rinci) && !dataJson.isNull(column_adusaran_rinci) ? dataJson.getString(column_adusaran_rinci) : "-");
 
         // bls1, bls2, bls3, tgp1 and tgp2 are read one by one, each falling back to "-" on its
         // own. There is a bls3 key but no tgp3 key.
-        String bls1 = dataJson.has(column_bls1) && !dataJson.isNull(column_bls1) ? dataJson.getString(column_bls1) : "-";
-        setBls1(bls1);
+        setBls1(dataJson.has(column_bls1) && !dataJson.isNull(column_bls1) ? dataJson.getString(column_bls1) : "-");
 
-        String tgp1 = dataJson.has(column_tgp1) && !dataJson.isNull(column_tgp1) ? dataJson.getString(column_tgp1) : "-";
-        setTgp1(tgp1);
+        setTgp1(dataJson.has(column_tgp1) && !dataJson.isNull(column_tgp1) ? dataJson.getString(column_tgp1) : "-");
 
-        String bls2 = dataJson.has(column_bls2) && !dataJson.isNull(column_bls2) ? dataJson.getString(column_bls2) : "-";
-        setBls2(bls2);
+        setBls2(dataJson.has(column_bls2) && !dataJson.isNull(column_bls2) ? dataJson.getString(column_bls2) : "-");
 
-        String tgp2 = dataJson.has(column_tgp2) && !dataJson.isNull(column_tgp2) ? dataJson.getString(column_tgp2) : "-";
-        setTgp2(tgp2);
+        setTgp2(dataJson.has(column_tgp2) && !dataJson.isNull(column_tgp2) ? dataJson.getString(column_tgp2) : "-");
 
-        String bls3 = dataJson.has(column_bls3) && !dataJson.isNull(column_bls3) ? dataJson.getString(column_bls3) : "-";
-        setBls3(bls3);
+        setBls3(dataJson.has(column_bls3) && !dataJson.isNull(column_bls3) ? dataJson.getString(column_bls3) : "-");
 
         // tgl_layanan and logtime are stored exactly as sent, with no date parsing. Any code that
         // sorts or parses them must allow for the "-" placeholder.
-        String tgl_layanan = dataJson.has(column_tgl_layanan) && !dataJson.isNull(column_tgl_layanan) ? dataJson
-                .getString(column_tgl_layanan) : "-";
-        setTgl_layanan(tgl_layanan);
+        setTgl_layanan(dataJson.has(column_tgl_layanan) && !dataJson.isNull(column_tgl_layanan) ? dataJson.getString(column_tgl_layanan) : "-");
 
-        String logtime = dataJson.has(column_logtime) && !dataJson.isNull(column_logtime) ? dataJson.getString(column_logtime) : "-";
-        setLogtime(logtime);
+        setLogtime(dataJson.has(column_logtime) && !dataJson.isNull(column_logtime) ? dataJson.getString(column_logtime) : "-");
 
         // An absent or null id_kota gives 1, not 0, so a missing value cannot be told apart from a
         // real 1.
-        int id_kota = dataJson.has(column_id_kota) && !dataJson.isNull(column_id_kota) ? dataJson.getInt(column_id_kota) : 1;
-        setId_kota(id_kota);
+        setId_kota(dataJson.has(column_id_kota) && !dataJson.isNull(column_id_kota) ? dataJson.getInt(column_id_kota) : 1);
 
         // id_tipe uses the same default of 1 and has the same ambiguity.
-        int id_tipe = dataJson.has(column_id_tipe) && !dataJson.isNull(column_id_tipe) ? dataJson.getInt(column_id_tipe) : 1;
-        setId_tipe(id_tipe);
+        setId_tipe(dataJson.has(column_id_tipe) && !dataJson.isNull(column_id_tipe) ? dataJson.getInt(column_id_tipe) : 1);
 
     }
 

@@ -35,25 +35,19 @@ public class InfoAduSaranReply {
 
         // The id stays a string here, while several other entities read id with getInt. Code
         // mixing the two must convert explicitly.
-        String id = dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getString(column_id) : "-";
-        setId(id);
+        setId(dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getString(column_id) : "-");
 
-        String reply = dataJson.has(column_reply) && !dataJson.isNull(column_reply) ? dataJson.getString(column_reply) : "-";
-        setReply(reply);
+        setReply(dataJson.has(column_reply) && !dataJson.isNull(column_reply) ? dataJson.getString(column_reply) : "-");
 
-        String layanan_id = dataJson.has(column_layanan_id) && !dataJson.isNull(column_layanan_id) ? dataJson.getString(column_layanan_id) : "-";
-        setLayanan_id(layanan_id);
+        setLayanan_id(dataJson.has(column_layanan_id) && !dataJson.isNull(column_layanan_id) ? dataJson.getString(column_layanan_id) : "-");
 
-        String user_id = dataJson.has(column_user_id) && !dataJson.isNull(column_user_id) ? dataJson.getString(column_user_id) : "-";
-        setUser_id(user_id);
+        setUser_id(dataJson.has(column_user_id) && !dataJson.isNull(column_user_id) ? dataJson.getString(column_user_id) : "-");
 
         // created_at and updated_at are stored unparsed. "-" marks an absent value, so sorting or
         // parsing them must expect it.
-        String created_at = dataJson.has(column_created_at) && !dataJson.isNull(column_created_at) ? dataJson.getString(column_created_at) : "-";
-        setCreated_at(created_at);
+        setCreated_at(dataJson.has(column_created_at) && !dataJson.isNull(column_created_at) ? dataJson.getString(column_created_at) : "-");
 
-        String updated_at = dataJson.has(column_updated_at) && !dataJson.isNull(column_updated_at) ? dataJson.getString(column_updated_at) : "-";
-        setUpdated_at(updated_at);
+        setUpdated_at(dataJson.has(column_updated_at) && !dataJson.isNull(column_updated_at) ? dataJson.getString(column_updated_at) : "-");
     }
 
     public String getId() {

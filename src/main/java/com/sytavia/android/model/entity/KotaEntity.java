@@ -26,14 +26,11 @@ public class KotaEntity {
 
     public KotaEntity(JSONObject dataJson) throws JSONException {
 
-        String id = dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getString(column_id) : "-";
-        setId(id);
+        setId(dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getString(column_id) : "-");
 
-        String nama = dataJson.has(column_nama) && !dataJson.isNull(column_nama) ? dataJson.getString(column_nama) : "-";
-        setNama(nama);
+        setNama(dataJson.has(column_nama) && !dataJson.isNull(column_nama) ? dataJson.getString(column_nama) : "-");
 
-        String kode = dataJson.has(column_kode) && !dataJson.isNull(column_kode) ? dataJson.getString(column_kode) : "-";
-        setKode(kode);
+        setKode(dataJson.has(column_kode) && !dataJson.isNull(column_kode) ? dataJson.getString(column_kode) : "-");
     }
 
     public String getId() {

@@ -38,40 +38,25 @@ public class News implements Serializable {
     public News(JSONObject dataJson) throws JSONException {
         // The has and isNull checks keep absent or null keys from throwing. Only a present value
         // that getInt cannot convert makes the constructor throw JSONException.
-        int id = dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getInt(column_id) : 0;
-        setIdNews(id);
+        setIdNews(dataJson.has(column_id) && !dataJson.isNull(column_id) ? dataJson.getInt(column_id) : 0);
 
         // The image location comes from the "file" key and is stored exactly as given, with
         // nothing prefixed or resolved.
-        String imagePath = dataJson.has(column_path_image) && !dataJson.isNull(column_path_image) ? dataJson
-                .getString(column_path_image) : "";
-        setImagePath(imagePath);
+        setImagePath(dataJson.has(column_path_image) && !dataJson.isNull(column_path_image) ? dataJson.getString(column_path_image) : "");
 
-        String judul = dataJson.has(column_judul) && !dataJson.isNull(column_judul) ? dataJson
-                .getString(column_judul) : "";
-        setJudul(judul);
+        setJudul(dataJson.has(column_judul) && !dataJson.isNull(column_judul) ? dataJson.getString(column_judul) : "");
 
-        String headline = dataJson.has(column_headline) && !dataJson.isNull(column_headline) ? dataJson
-                .getString(column_headline) : "";
-        setHeadline(headline);
+        setHeadline(dataJson.has(column_headline) && !dataJson.isNull(column_headline) ? dataJson.getString(column_headline) : "");
 
-        String content = dataJson.has(column_content) && !dataJson.isNull(column_content) ? dataJson
-                .getString(column_content) : "";
-        setContent(content);
+        setContent(dataJson.has(column_content) && !dataJson.isNull(column_content) ? dataJson.getString(column_content) : "");
 
-        String status = dataJson.has(column_status) && !dataJson.isNull(column_status) ? dataJson
-                .getString(column_status) : "";
-        setStatus(status);
+        setStatus(dataJson.has(column_status) && !dataJson.isNull(column_status) ? dataJson.getString(column_status) : "");
 
-        String date_upload = dataJson.has(column_date_upload) && !dataJson.isNull(column_date_upload) ? dataJson
-                .getString(column_date_upload) : "";
-        setDate_upload(date_upload);
+        setDate_upload(dataJson.has(column_date_upload) && !dataJson.isNull(column_date_upload) ? dataJson.getString(column_date_upload) : "");
 
         // reader falls back to 0, the same as a real count of zero, so the two cannot be told
         // apart.
-        int reader = dataJson.has(column_reader) && !dataJson.isNull(column_reader) ? dataJson
-                .getInt(column_reader) : 0;
-        setReader(reader);
+        setReader(dataJson.has(column_reader) && !dataJson.isNull(column_reader) ? dataJson.getInt(column_reader) : 0);
     }
 
     public int getIdNews() {

@@ -194,8 +194,7 @@ public class LoginActivity extends AppCompatActivity implements ViewInterface, V
             }
 
         } else {
-            String imei = telephonyManager.getDeviceId();
-            return imei;
+            return telephonyManager.getDeviceId();
         }
     }
 }
