@@ -32,14 +32,14 @@ public class About extends AppCompatActivity implements ViewInterface {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_bar_no_icon);
         ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("About");
-        ((LinearLayout) getSupportActionBar().getCustomView().findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        getSupportActionBar().getCustomView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        pbContentPromotion = (ProgressBar) findViewById(R.id.pb_content_promotion);
-        llAboutContent = (LinearLayout) findViewById(R.id.ll_about_content);
+        pbContentPromotion = findViewById(R.id.pb_content_promotion);
+        llAboutContent = findViewById(R.id.ll_about_content);
         new AboutPresenter(this, this).getAbout();
     }
 
@@ -77,7 +77,7 @@ public class About extends AppCompatActivity implements ViewInterface {
     public void onRequestFailed(String error) {
         pbContentPromotion.setVisibility(View.GONE);
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.toast_error, (ViewGroup) findViewById(R.id.toast_error));
+        View layout = inflater.inflate(R.layout.toast_error, findViewById(R.id.toast_error));
         ((TextView) layout.findViewById(R.id.tv_toast_error)).setText(error);
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);

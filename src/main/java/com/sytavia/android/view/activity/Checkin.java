@@ -38,7 +38,7 @@ public class Checkin extends AppCompatActivity implements View.OnClickListener {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_bar_no_icon);
         ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("E Checkin");
-        ((LinearLayout) getSupportActionBar().getCustomView().findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        getSupportActionBar().getCustomView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The header's back arrow goes through the overridden onBackPressed, so it also
@@ -47,19 +47,19 @@ public class Checkin extends AppCompatActivity implements View.OnClickListener {
             }
         });
 
-        URLlion = (LinearLayout) findViewById(R.id.LionView);
+        URLlion = findViewById(R.id.LionView);
         URLlion.setOnClickListener(this);
-        URLgaruda = (LinearLayout) findViewById(R.id.garudaView);
+        URLgaruda = findViewById(R.id.garudaView);
         URLgaruda.setOnClickListener(this);
-        URLnam = (LinearLayout) findViewById(R.id.namView);
+        URLnam = findViewById(R.id.namView);
         URLnam.setOnClickListener(this);
-        URLcitylink = (LinearLayout) findViewById(R.id.citilinkView);
+        URLcitylink = findViewById(R.id.citilinkView);
         URLcitylink.setOnClickListener(this);
-        URLwings = (LinearLayout) findViewById(R.id.wingsView);
+        URLwings = findViewById(R.id.wingsView);
         URLwings.setOnClickListener(this);
-        URLsriwijaya = (LinearLayout) findViewById(R.id.sriwijayaView);
+        URLsriwijaya = findViewById(R.id.sriwijayaView);
         URLsriwijaya.setOnClickListener(this);
-        URLbatik = (LinearLayout) findViewById(R.id.batikView);
+        URLbatik = findViewById(R.id.batikView);
         URLbatik.setOnClickListener(this);
     }
 

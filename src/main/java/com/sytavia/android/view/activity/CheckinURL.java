@@ -31,22 +31,22 @@ public class CheckinURL extends AppCompatActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_bar_no_icon);
         ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("Checkin Detail");
-        ((LinearLayout) getSupportActionBar().getCustomView().findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        getSupportActionBar().getCustomView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        pbContentPromotion = (ProgressBar) findViewById(R.id.pb_content_promotion);
-        llNoConnection = (LinearLayout) findViewById(R.id.ll_no_connection);
-        llNoData = (LinearLayout) findViewById(R.id.ll_no_data);
+        pbContentPromotion = findViewById(R.id.pb_content_promotion);
+        llNoConnection = findViewById(R.id.ll_no_connection);
+        llNoData = findViewById(R.id.ll_no_data);
 
         Intent i = getIntent();
         // The key must match the one Checkin puts, "URL".
         String url = i.getStringExtra("URL");
 
-        webView = (WebView) findViewById(R.id.webviewURL);
+        webView = findViewById(R.id.webviewURL);
         // The check-in pages are loaded with JavaScript turned on.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(url);

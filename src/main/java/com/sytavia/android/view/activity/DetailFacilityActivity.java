@@ -34,15 +34,15 @@ public class DetailFacilityActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_bar_no_icon);
         ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("Facility Detail");
-        ((LinearLayout) getSupportActionBar().getCustomView().findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        getSupportActionBar().getCustomView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        tvTitleContentDetailNews = (TextView) findViewById(R.id.tv_title_content_detail_news);
-        ivContentDetailNews = (ImageView) findViewById(R.id.iv_content_detail_news);
-        tvDescriptionContentDetailNews = (TextView) findViewById(R.id.tv_description_content_detail_news);
+        tvTitleContentDetailNews = findViewById(R.id.tv_title_content_detail_news);
+        ivContentDetailNews = findViewById(R.id.iv_content_detail_news);
+        tvDescriptionContentDetailNews = findViewById(R.id.tv_description_content_detail_news);
         // The image address is IMAGE_NEWS_URL and the stored image name joined with no separator
         // added. If loading fails, the view shows the grey_10 colour instead.
         Glide.with(this)

@@ -33,15 +33,15 @@ public class DetailFlightActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_bar_no_icon);
         ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("DETAIL BERITA");
-        ((LinearLayout) getSupportActionBar().getCustomView().findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        getSupportActionBar().getCustomView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        tvTitleContentDetailNews = (TextView) findViewById(R.id.tv_title_content_detail_news);
-        ivContentDetailNews = (ImageView) findViewById(R.id.iv_content_detail_news);
-        tvDescriptionContentDetailNews = (TextView) findViewById(R.id.tv_description_content_detail_news);
+        tvTitleContentDetailNews = findViewById(R.id.tv_title_content_detail_news);
+        ivContentDetailNews = findViewById(R.id.iv_content_detail_news);
+        tvDescriptionContentDetailNews = findViewById(R.id.tv_description_content_detail_news);
         // The image address is IMAGE_NEWS_URL and getImagePath() joined as is. If loading fails,
         // the view falls back to the grey_10 colour.
         Glide.with(this)

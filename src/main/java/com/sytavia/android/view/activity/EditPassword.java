@@ -41,17 +41,17 @@ public class EditPassword extends AppCompatActivity implements ViewInterface, Vi
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_bar_no_icon);
         ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("Edit Password");
-        ((LinearLayout) getSupportActionBar().getCustomView().findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        getSupportActionBar().getCustomView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        passwordOld = (EditText) findViewById(R.id.user_password_old);
-        passwordNew = (EditText) findViewById(R.id.user_password_new);
-        retype = (EditText) findViewById(R.id.user_retype);
-        pbActivityRegister = (ProgressBar) findViewById(R.id.pb_activity_register);
-        btSubmitActivityRegister = (Button) findViewById(R.id.bt_submit_activity_register);
+        passwordOld = findViewById(R.id.user_password_old);
+        passwordNew = findViewById(R.id.user_password_new);
+        retype = findViewById(R.id.user_retype);
+        pbActivityRegister = findViewById(R.id.pb_activity_register);
+        btSubmitActivityRegister = findViewById(R.id.bt_submit_activity_register);
         // Every show-toggle id and the submit button share this activity's onClick.
         editPasswordPresenter = new EditPasswordPresenter(EditPassword.this, this);
         btSubmitActivityRegister.setOnClickListener(this);
@@ -78,8 +78,8 @@ public class EditPassword extends AppCompatActivity implements ViewInterface, Vi
 
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.toast_ok,
-                (ViewGroup) findViewById(R.id.toast_ok));
-        TextView text = (TextView) layout.findViewById(R.id.tv_toast_ok);
+                findViewById(R.id.toast_ok));
+        TextView text = layout.findViewById(R.id.tv_toast_ok);
         text.setText(message);
 
         Toast toast = new Toast(getApplicationContext());
@@ -95,8 +95,8 @@ public class EditPassword extends AppCompatActivity implements ViewInterface, Vi
         pbActivityRegister.setVisibility(View.GONE);
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.toast_error,
-                (ViewGroup) findViewById(R.id.toast_error));
-        TextView text = (TextView) layout.findViewById(R.id.tv_toast_error);
+                findViewById(R.id.toast_error));
+        TextView text = layout.findViewById(R.id.tv_toast_error);
         text.setText(error);
 
         Toast toast = new Toast(getApplicationContext());

@@ -43,18 +43,18 @@ public class EditProfile extends AppCompatActivity implements ViewInterface {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_bar_no_icon);
         ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("Edit Profile");
-        ((LinearLayout) getSupportActionBar().getCustomView().findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        getSupportActionBar().getCustomView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        UserHP = (EditText) findViewById(R.id.user_hp);
-        UserAlamat = (EditText) findViewById(R.id.user_alamat);
-        UserInstansi = (EditText) findViewById(R.id.user_instansi);
-        UserJabatan = (EditText) findViewById(R.id.user_jabatan);
-        pbActivityRegister = (ProgressBar) findViewById(R.id.pb_activity_register);
-        btSubmitActivityRegister = (Button) findViewById(R.id.bt_submit_activity_register);
+        UserHP = findViewById(R.id.user_hp);
+        UserAlamat = findViewById(R.id.user_alamat);
+        UserInstansi = findViewById(R.id.user_instansi);
+        UserJabatan = findViewById(R.id.user_jabatan);
+        pbActivityRegister = findViewById(R.id.pb_activity_register);
+        btSubmitActivityRegister = findViewById(R.id.bt_submit_activity_register);
         editProfilePresenter = new EditProfilePresenter(EditProfile.this, this);
         try {
             // If the stored JSON does not parse, the fields stay empty and user stays null. The
@@ -119,8 +119,8 @@ public class EditProfile extends AppCompatActivity implements ViewInterface {
 
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.toast_ok,
-                (ViewGroup) findViewById(R.id.toast_ok));
-        TextView text = (TextView) layout.findViewById(R.id.tv_toast_ok);
+                findViewById(R.id.toast_ok));
+        TextView text = layout.findViewById(R.id.tv_toast_ok);
         text.setText(message);
 
         Toast toast = new Toast(getApplicationContext());
@@ -135,8 +135,8 @@ public class EditProfile extends AppCompatActivity implements ViewInterface {
         pbActivityRegister.setVisibility(View.GONE);
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.toast_error,
-                (ViewGroup) findViewById(R.id.toast_error));
-        TextView text = (TextView) layout.findViewById(R.id.tv_toast_error);
+                findViewById(R.id.toast_error));
+        TextView text = layout.findViewById(R.id.tv_toast_error);
         text.setText(error);
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);

@@ -48,7 +48,7 @@ public class FacilityActivity extends AppCompatActivity implements ViewInterface
         getSupportActionBar().setCustomView(R.layout.custom_bar_no_icon);
         ((TextView)getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("Airport Facility");
 
-        ((LinearLayout)getSupportActionBar().getCustomView().findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        getSupportActionBar().getCustomView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -56,10 +56,10 @@ public class FacilityActivity extends AppCompatActivity implements ViewInterface
         });
 
 
-        rvContentNews = (RecyclerView)findViewById(R.id.rv_content_news);
-        pbContentPromotion = (ProgressBar)findViewById(R.id.pb_content_promotion);
-        llNoConnection = (LinearLayout) findViewById(R.id.ll_no_connection);
-        llNoData = (LinearLayout) findViewById(R.id.ll_no_data);
+        rvContentNews = findViewById(R.id.rv_content_news);
+        pbContentPromotion = findViewById(R.id.pb_content_promotion);
+        llNoConnection = findViewById(R.id.ll_no_connection);
+        llNoData = findViewById(R.id.ll_no_data);
 
         facilityAdapter = new FacilityAdapter(this,facilities);
 
@@ -139,9 +139,9 @@ public class FacilityActivity extends AppCompatActivity implements ViewInterface
         LayoutInflater inflater = getLayoutInflater();
         // When the parent lookup returns null, the toast view is inflated detached. A non-null
         // parent would get the view attached, and that parent would be returned instead.
-        View layout = inflater.inflate(R.layout.toast_error,(ViewGroup) findViewById(R.id.toast_error));
+        View layout = inflater.inflate(R.layout.toast_error,findViewById(R.id.toast_error));
 
-        TextView text = (TextView) layout.findViewById(R.id.tv_toast_error);
+        TextView text = layout.findViewById(R.id.tv_toast_error);
         text.setText(message);
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);

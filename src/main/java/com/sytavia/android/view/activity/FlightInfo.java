@@ -51,17 +51,17 @@ public class FlightInfo extends AppCompatActivity implements ViewInterface {
         ((TextView)getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("Flight Info");
 
 
-        ((LinearLayout)getSupportActionBar().getCustomView().findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        getSupportActionBar().getCustomView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        rvFlight = (RecyclerView)findViewById(R.id.rv_flight);
-        pbContentPromotion = (ProgressBar)findViewById(R.id.pb_content_promotion);
-        llNoConnection = (LinearLayout)findViewById(R.id.ll_no_connection);
-        llNoData = (LinearLayout)findViewById(R.id.ll_no_data);
+        rvFlight = findViewById(R.id.rv_flight);
+        pbContentPromotion = findViewById(R.id.pb_content_promotion);
+        llNoConnection = findViewById(R.id.ll_no_connection);
+        llNoData = findViewById(R.id.ll_no_data);
 
         flightAdapter = new FlightAdapter(this,flights);
         rvFlight.setAdapter(flightAdapter);
@@ -126,9 +126,9 @@ public class FlightInfo extends AppCompatActivity implements ViewInterface {
         pbContentPromotion.setVisibility(View.GONE);
 
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.toast_error,(ViewGroup) findViewById(R.id.toast_error));
+        View layout = inflater.inflate(R.layout.toast_error,findViewById(R.id.toast_error));
 
-        TextView text = (TextView) layout.findViewById(R.id.tv_toast_error);
+        TextView text = layout.findViewById(R.id.tv_toast_error);
         text.setText(message);
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);

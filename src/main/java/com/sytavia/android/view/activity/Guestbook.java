@@ -49,7 +49,7 @@ public class Guestbook extends AppCompatActivity implements ViewInterface{
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_bar_no_icon);
         ((TextView)getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("Help Desk");
-        ((LinearLayout)getSupportActionBar().getCustomView().findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        getSupportActionBar().getCustomView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -102,9 +102,9 @@ public class Guestbook extends AppCompatActivity implements ViewInterface{
         LayoutInflater inflater = getLayoutInflater();
         // A null parent from the lookup leaves the toast view detached. Otherwise it would be
         // attached to that parent, and the parent returned.
-        View layout = inflater.inflate(R.layout.toast_ok,(ViewGroup) findViewById(R.id.toast_ok));
+        View layout = inflater.inflate(R.layout.toast_ok,findViewById(R.id.toast_ok));
 
-        TextView text = (TextView) layout.findViewById(R.id.tv_toast_ok);
+        TextView text = layout.findViewById(R.id.tv_toast_ok);
         text.setText(result);
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
@@ -131,9 +131,9 @@ public class Guestbook extends AppCompatActivity implements ViewInterface{
         loading.setVisibility(View.GONE);
 
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.toast_error,(ViewGroup) findViewById(R.id.toast_error));
+        View layout = inflater.inflate(R.layout.toast_error,findViewById(R.id.toast_error));
 
-        TextView text = (TextView) layout.findViewById(R.id.tv_toast_error);
+        TextView text = layout.findViewById(R.id.tv_toast_error);
         text.setText(message);
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);

@@ -78,40 +78,40 @@ public class Home extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_imagetittle);
-        navigationActivityMain = (NavigationView) findViewById(R.id.navigation_activity_main);
-        drawerLayoutActivityMain = (DrawerLayout) findViewById(R.id.drawer_layout_activity_main);
-        carouselViewContentActivityMain = (CarouselView) findViewById(R.id.carouselView_content_activity_main);
-        menuGuestBook = (LinearLayout) findViewById(R.id.menu_helpdesk);
+        toolbar = findViewById(R.id.toolbar_imagetittle);
+        navigationActivityMain = findViewById(R.id.navigation_activity_main);
+        drawerLayoutActivityMain = findViewById(R.id.drawer_layout_activity_main);
+        carouselViewContentActivityMain = findViewById(R.id.carouselView_content_activity_main);
+        menuGuestBook = findViewById(R.id.menu_helpdesk);
         menuGuestBook.setOnClickListener(this);
-        menuOutlet = (LinearLayout) findViewById(R.id.menu_outlet);
+        menuOutlet = findViewById(R.id.menu_outlet);
         menuOutlet.setOnClickListener(this);
-        menuFasilitas = (LinearLayout) findViewById(R.id.menu_fasilitas);
+        menuFasilitas = findViewById(R.id.menu_fasilitas);
         menuFasilitas.setOnClickListener(this);
-        menuMap = (LinearLayout) findViewById(R.id.menu_map_view);
+        menuMap = findViewById(R.id.menu_map_view);
         menuMap.setOnClickListener(this);
-        menuevent = (LinearLayout) findViewById(R.id.banner_event);
+        menuevent = findViewById(R.id.banner_event);
         menuevent.setOnClickListener(this);
-        menunews = (LinearLayout) findViewById(R.id.banner_news);
+        menunews = findViewById(R.id.banner_news);
         menunews.setOnClickListener(this);
-        menuCheckin = (LinearLayout) findViewById(R.id.menu_checkin);
+        menuCheckin = findViewById(R.id.menu_checkin);
         menuCheckin.setOnClickListener(this);
-        menuFlighInfo = (LinearLayout) findViewById(R.id.flight_info);
+        menuFlighInfo = findViewById(R.id.flight_info);
         menuFlighInfo.setOnClickListener(this);
-        FlightFront = (RecyclerView) findViewById(R.id.latestflight);
-        btDrawerActivityMain = (Button) findViewById(R.id.bt_drawer_activity_main);
+        FlightFront = findViewById(R.id.latestflight);
+        btDrawerActivityMain = findViewById(R.id.bt_drawer_activity_main);
 
         pbContentPromotion =
-                (ProgressBar) findViewById(R.id.pb_content_promotion);
-        llNoConnection = (LinearLayout) findViewById(R.id.ll_no_connection);
-        llNoData = (LinearLayout) findViewById(R.id.ll_no_data);
+                findViewById(R.id.pb_content_promotion);
+        llNoConnection = findViewById(R.id.ll_no_connection);
+        llNoData = findViewById(R.id.ll_no_data);
         // The adapter starts over the empty list. Rows appear only after onRequestSuccess fills
         // it.
         flightAdapter = new FlightAdapter(Home.this, flights);
         pbContentPromotion =
-                (ProgressBar) findViewById(R.id.pb_content_promotion);
-        llNoConnection = (LinearLayout) findViewById(R.id.ll_no_connection);
-        llNoData = (LinearLayout) findViewById(R.id.ll_no_data);
+                findViewById(R.id.pb_content_promotion);
+        llNoConnection = findViewById(R.id.ll_no_connection);
+        llNoData = findViewById(R.id.ll_no_data);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         FlightFront.setAdapter(flightAdapter);
@@ -137,7 +137,7 @@ public class Home extends AppCompatActivity
 
         FlightFront.smoothScrollToPosition(flightAdapter.getItemCount());
 
-        btDrawerActivityMain = (Button) findViewById(R.id.bt_drawer_activity_main);
+        btDrawerActivityMain = findViewById(R.id.bt_drawer_activity_main);
 
         initToolbar();
         // If the stored user record does not parse as JSON, the exception is only logged and the
@@ -198,7 +198,7 @@ public class Home extends AppCompatActivity
         pbContentPromotion.setVisibility(View.GONE);
         LayoutInflater inflaterError = getLayoutInflater();
         View errorLayout = inflaterError.inflate(R.layout.toast_error,
-                (ViewGroup) findViewById(R.id.toast_error));
+                findViewById(R.id.toast_error));
         ((TextView) errorLayout.findViewById(R.id.tv_toast_error)).setText(message);
         Toast errorToast = new Toast(getApplicationContext());
         errorToast.setDuration(Toast.LENGTH_LONG);
@@ -323,9 +323,9 @@ public class Home extends AppCompatActivity
         View mHeaderView = navigationActivityMain.inflateHeaderView(R.layout.drawer_header_layout);
 
         if (isLogin()) {
-            ImageView ivDrawerHeader = (ImageView) mHeaderView.findViewById(R.id.iv_drawer_header_layout);
-            TextView tvUsernameDrawer = (TextView) mHeaderView.findViewById(R.id.tv_username_drawer_header_layout);
-            TextView tvEmailDrawer = (TextView) mHeaderView.findViewById(R.id.tv_email_drawer_header_layout);
+            ImageView ivDrawerHeader = mHeaderView.findViewById(R.id.iv_drawer_header_layout);
+            TextView tvUsernameDrawer = mHeaderView.findViewById(R.id.tv_username_drawer_header_layout);
+            TextView tvEmailDrawer = mHeaderView.findViewById(R.id.tv_email_drawer_header_layout);
             // Throws JSONException when the stored value is not valid JSON. The exception
             // propagates to onCreate.
             final User user = new User(new JSONObject(SharedPreferenceHelper.getPreference(this, User.table)));

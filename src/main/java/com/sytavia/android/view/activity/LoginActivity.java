@@ -54,15 +54,15 @@ public class LoginActivity extends AppCompatActivity implements ViewInterface, V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        ivLogoActivityLogin = (ImageView) findViewById(R.id.iv_logo_activity_login);
-        etEmailActivityLogin = (EditText) findViewById(R.id.et_email_activity_login);
-        etPasswordActivityLogin = (EditText) findViewById(R.id.et_password_activity_login);
-        llButtonActivityLogin = (LinearLayout) findViewById(R.id.ll_button_activity_login);
-        pbActivityLogin = (ProgressBar) findViewById(R.id.pb_activity_login);
-        tvGuestmodeActivityLogin = (TextView) findViewById(R.id.tv_guestmode_activity_login);
-        tvRegisterActivityLogin = (TextView) findViewById(R.id.tv_register_activity_login);
-        ivLoginActivityLogin = (Button) findViewById(R.id.iv_login_activity_login);
-        ivResetpassActivityLogin = (Button) findViewById(R.id.iv_resetpass_activity_login);
+        ivLogoActivityLogin = findViewById(R.id.iv_logo_activity_login);
+        etEmailActivityLogin = findViewById(R.id.et_email_activity_login);
+        etPasswordActivityLogin = findViewById(R.id.et_password_activity_login);
+        llButtonActivityLogin = findViewById(R.id.ll_button_activity_login);
+        pbActivityLogin = findViewById(R.id.pb_activity_login);
+        tvGuestmodeActivityLogin = findViewById(R.id.tv_guestmode_activity_login);
+        tvRegisterActivityLogin = findViewById(R.id.tv_register_activity_login);
+        ivLoginActivityLogin = findViewById(R.id.iv_login_activity_login);
+        ivResetpassActivityLogin = findViewById(R.id.iv_resetpass_activity_login);
         // OR-ing the flag underlines the guest-mode link while keeping the paint flags already
         // set.
         tvGuestmodeActivityLogin.setPaintFlags(tvGuestmodeActivityLogin.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -90,7 +90,7 @@ public class LoginActivity extends AppCompatActivity implements ViewInterface, V
         pbActivityLogin.setVisibility(View.GONE);
         LayoutInflater inflaterOk = getLayoutInflater();
         View okLayout = inflaterOk.inflate(R.layout.toast_ok,
-                (ViewGroup) findViewById(R.id.toast_ok));
+                findViewById(R.id.toast_ok));
         ((TextView) okLayout.findViewById(R.id.tv_toast_ok)).setText(message);
         Toast okToast = new Toast(getApplicationContext());
         okToast.setDuration(Toast.LENGTH_LONG);
@@ -115,7 +115,7 @@ public class LoginActivity extends AppCompatActivity implements ViewInterface, V
         pbActivityLogin.setVisibility(View.GONE);
         LayoutInflater inflaterError = getLayoutInflater();
         View errorLayout = inflaterError.inflate(R.layout.toast_error,
-                (ViewGroup) findViewById(R.id.toast_error));
+                findViewById(R.id.toast_error));
         ((TextView) errorLayout.findViewById(R.id.tv_toast_error)).setText(message);
         Toast errorToast = new Toast(getApplicationContext());
         errorToast.setDuration(Toast.LENGTH_LONG);

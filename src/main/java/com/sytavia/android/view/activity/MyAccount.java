@@ -40,23 +40,23 @@ public class MyAccount extends AppCompatActivity implements ViewInterface, View.
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_bar_no_icon);
         ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.title)).setText("Akun Saya");
-        ((LinearLayout) getSupportActionBar().getCustomView().findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        getSupportActionBar().getCustomView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
         setContentView(R.layout.activity_detail_account);
-        instansi = (TextView) findViewById(R.id.instansi);
-        jabatan = (TextView) findViewById(R.id.jabatan);
-        instansi = (TextView) findViewById(R.id.instansi);
-        alamat = (TextView) findViewById(R.id.alamat);
-        email = (TextView) findViewById(R.id.email);
-        created_at = (TextView) findViewById(R.id.created_at);
-        nama = (TextView) findViewById(R.id.nama);
-        username = (TextView) findViewById(R.id.username);
-        hp = (TextView) findViewById(R.id.hp);
-        loading = (ProgressBar) findViewById(R.id.loading);
+        instansi = findViewById(R.id.instansi);
+        jabatan = findViewById(R.id.jabatan);
+        instansi = findViewById(R.id.instansi);
+        alamat = findViewById(R.id.alamat);
+        email = findViewById(R.id.email);
+        created_at = findViewById(R.id.created_at);
+        nama = findViewById(R.id.nama);
+        username = findViewById(R.id.username);
+        hp = findViewById(R.id.hp);
+        loading = findViewById(R.id.loading);
         findViewById(R.id.editprofile).setOnClickListener(this);
         try {
             // If parsing throws, the exception is logged, the fields stay blank and user stays
@@ -91,7 +91,7 @@ public class MyAccount extends AppCompatActivity implements ViewInterface, View.
         loading.setVisibility(View.GONE);
         LayoutInflater inflaterOk = getLayoutInflater();
         View okLayout = inflaterOk.inflate(R.layout.toast_ok,
-                (ViewGroup) findViewById(R.id.toast_ok));
+                findViewById(R.id.toast_ok));
         ((TextView) okLayout.findViewById(R.id.tv_toast_ok)).setText(message);
         Toast okToast = new Toast(getApplicationContext());
         okToast.setDuration(Toast.LENGTH_LONG);
@@ -115,7 +115,7 @@ public class MyAccount extends AppCompatActivity implements ViewInterface, View.
         loading.setVisibility(View.GONE);
         LayoutInflater inflaterError = getLayoutInflater();
         View errorLayout = inflaterError.inflate(R.layout.toast_error,
-                (ViewGroup) findViewById(R.id.toast_error));
+                findViewById(R.id.toast_error));
         ((TextView) errorLayout.findViewById(R.id.tv_toast_error)).setText(message);
         Toast errorToast = new Toast(getApplicationContext());
         errorToast.setDuration(Toast.LENGTH_LONG);

@@ -38,7 +38,7 @@ public class OutletActivity extends AppCompatActivity implements ViewInterface{
      * reassigned.
      */
     ArrayList<News> newses = new ArrayList<>();
-    private com.sytavia.android.view.adapter.NewsAdapter newsAdapter;
+    private NewsAdapter newsAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,13 +62,13 @@ public class OutletActivity extends AppCompatActivity implements ViewInterface{
             }
         });
 
-        rvContentNews = (RecyclerView) findViewById(R.id.rv_content_news);
-        pbContentPromotion = (ProgressBar) findViewById(R.id.pb_content_promotion);
-        llNoConnection = (LinearLayout) findViewById(R.id.ll_no_connection);
-        llNoData = (LinearLayout) findViewById(R.id.ll_no_data);
+        rvContentNews = findViewById(R.id.rv_content_news);
+        pbContentPromotion = findViewById(R.id.pb_content_promotion);
+        llNoConnection = findViewById(R.id.ll_no_connection);
+        llNoData = findViewById(R.id.ll_no_data);
 
         newsAdapter = new NewsAdapter(this, newses);
-        newsAdapter.SetOnItemClickListener(new com.sytavia.android.view.adapter.NewsAdapter.OnItemClickListener() {
+        newsAdapter.SetOnItemClickListener(new NewsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, News news) {
                 Intent detail = new Intent(OutletActivity.this, DetailNewsActivity.class);
@@ -134,8 +134,8 @@ public class OutletActivity extends AppCompatActivity implements ViewInterface{
     public void onRequestFailed(String errorMessage) {
         pbContentPromotion.setVisibility(View.GONE);
         LayoutInflater layoutInflaterError = getLayoutInflater();
-        View layoutError = layoutInflaterError.inflate(R.layout.toast_error, (ViewGroup) findViewById(R.id.toast_error));
-        TextView txtError = (TextView) layoutError.findViewById(R.id.tv_toast_error);
+        View layoutError = layoutInflaterError.inflate(R.layout.toast_error, findViewById(R.id.toast_error));
+        TextView txtError = layoutError.findViewById(R.id.tv_toast_error);
         txtError.setText(errorMessage);
         Toast toastError = new Toast(getApplicationContext());
         toastError.setDuration(Toast.LENGTH_LONG);

@@ -59,10 +59,10 @@ public class OutletList extends AppCompatActivity implements ViewInterface {
             }
         });
 
-        rvOutlet = (RecyclerView) findViewById(R.id.rv_outlet);
-        pbContentPromotion = (ProgressBar) findViewById(R.id.pb_content_promotion);
-        llNoConnection = (LinearLayout) findViewById(R.id.ll_no_connection);
-        llNoData = (LinearLayout) findViewById(R.id.ll_no_data);
+        rvOutlet = findViewById(R.id.rv_outlet);
+        pbContentPromotion = findViewById(R.id.pb_content_promotion);
+        llNoConnection = findViewById(R.id.ll_no_connection);
+        llNoData = findViewById(R.id.ll_no_data);
 
         outletAdapter = new OutletAdapter(this, outlets);
         rvOutlet.setAdapter(outletAdapter);
@@ -121,8 +121,8 @@ public class OutletList extends AppCompatActivity implements ViewInterface {
     public void onRequestFailed(String errorMessage) {
         pbContentPromotion.setVisibility(View.GONE);
         LayoutInflater layoutInflaterError = getLayoutInflater();
-        View layoutError = layoutInflaterError.inflate(R.layout.toast_error, (ViewGroup) findViewById(R.id.toast_error));
-        TextView txtError = (TextView) layoutError.findViewById(R.id.tv_toast_error);
+        View layoutError = layoutInflaterError.inflate(R.layout.toast_error, findViewById(R.id.toast_error));
+        TextView txtError = layoutError.findViewById(R.id.tv_toast_error);
         txtError.setText(errorMessage);
         Toast toastError = new Toast(getApplicationContext());
         toastError.setDuration(Toast.LENGTH_LONG);

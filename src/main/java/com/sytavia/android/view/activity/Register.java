@@ -53,23 +53,23 @@ public class Register extends AppCompatActivity implements ViewInterface {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        etEmailActivityRegister = (EditText) findViewById(R.id.et_email_activity_register);
-        etUsernameActivityRegister = (EditText) findViewById(R.id.et_username_activity_register);
-        etPasswordActivityRegister = (EditText) findViewById(R.id.et_password_activity_register);
+        etEmailActivityRegister = findViewById(R.id.et_email_activity_register);
+        etUsernameActivityRegister = findViewById(R.id.et_username_activity_register);
+        etPasswordActivityRegister = findViewById(R.id.et_password_activity_register);
 
 
-        UserHP = (EditText) findViewById(R.id.user_hp);
-        UserAlamat = (EditText) findViewById(R.id.user_alamat);
-        UserInstansi = (EditText) findViewById(R.id.user_instansi);
-        UserJabatan = (EditText) findViewById(R.id.user_jabatan);
+        UserHP = findViewById(R.id.user_hp);
+        UserAlamat = findViewById(R.id.user_alamat);
+        UserInstansi = findViewById(R.id.user_instansi);
+        UserJabatan = findViewById(R.id.user_jabatan);
 
-        etPasswordActivityRegister = (EditText) findViewById(R.id.et_password_activity_register);
-        etCPasswordActivityRegister = (EditText) findViewById(R.id.et_c_password_activity_register);
-        spKelompokActivityRegister = (Spinner) findViewById(R.id.sp_kelompok_activity_register);
-        llKelompokActivityRegister = (LinearLayout) findViewById(R.id.ll_kelompok_activity_register);
-        pbActivityRegister = (ProgressBar) findViewById(R.id.pb_activity_register);
-        btSubmitActivityRegister = (Button) findViewById(R.id.bt_submit_activity_register);
-        etNamaActivityRegister = (EditText) findViewById(R.id.et_nama_activity_register);
+        etPasswordActivityRegister = findViewById(R.id.et_password_activity_register);
+        etCPasswordActivityRegister = findViewById(R.id.et_c_password_activity_register);
+        spKelompokActivityRegister = findViewById(R.id.sp_kelompok_activity_register);
+        llKelompokActivityRegister = findViewById(R.id.ll_kelompok_activity_register);
+        pbActivityRegister = findViewById(R.id.pb_activity_register);
+        btSubmitActivityRegister = findViewById(R.id.bt_submit_activity_register);
+        etNamaActivityRegister = findViewById(R.id.et_nama_activity_register);
         registerPresenter = new RegisterPresenter(this, this);
         btSubmitActivityRegister.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,8 +143,8 @@ public class Register extends AppCompatActivity implements ViewInterface {
     public void onRequestSuccess(String data) {
         pbActivityRegister.setVisibility(View.GONE);
         LayoutInflater layoutInflaterOK = getLayoutInflater();
-        View layoutOK = layoutInflaterOK.inflate(R.layout.toast_ok, (ViewGroup) findViewById(R.id.toast_ok));
-        TextView txtOK = (TextView) layoutOK.findViewById(R.id.tv_toast_ok);
+        View layoutOK = layoutInflaterOK.inflate(R.layout.toast_ok, findViewById(R.id.toast_ok));
+        TextView txtOK = layoutOK.findViewById(R.id.tv_toast_ok);
         txtOK.setText(data);
         Toast toastOK = new Toast(getApplicationContext());
         toastOK.setDuration(Toast.LENGTH_LONG);
@@ -160,8 +160,8 @@ public class Register extends AppCompatActivity implements ViewInterface {
     public void onRequestFailed(String errorMessage) {
         pbActivityRegister.setVisibility(View.GONE);
         LayoutInflater layoutInflaterError = getLayoutInflater();
-        View layoutError = layoutInflaterError.inflate(R.layout.toast_error, (ViewGroup) findViewById(R.id.toast_error));
-        TextView txtError = (TextView) layoutError.findViewById(R.id.tv_toast_error);
+        View layoutError = layoutInflaterError.inflate(R.layout.toast_error, findViewById(R.id.toast_error));
+        TextView txtError = layoutError.findViewById(R.id.tv_toast_error);
         txtError.setText(errorMessage);
         Toast toastError = new Toast(getApplicationContext());
         toastError.setDuration(Toast.LENGTH_LONG);

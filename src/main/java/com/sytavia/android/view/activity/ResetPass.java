@@ -32,9 +32,9 @@ public class ResetPass extends AppCompatActivity implements ViewInterface, View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_pass);
-        email = (EditText) findViewById(R.id.email);
+        email = findViewById(R.id.email);
         resetPassPresenter = new ResetPassPresenter(this, this);
-        loading = (ProgressBar) findViewById(R.id.pb_activity_reset_password);
+        loading = findViewById(R.id.pb_activity_reset_password);
         // Handled by onClick below.
         findViewById(R.id.bt_submit_activity_reset_password).setOnClickListener(this);
     }
@@ -53,8 +53,8 @@ public class ResetPass extends AppCompatActivity implements ViewInterface, View.
     public void onRequestSuccess(String data) {
         loading.setVisibility(View.GONE);
         LayoutInflater layoutInflaterOK = getLayoutInflater();
-        View layoutOK = layoutInflaterOK.inflate(R.layout.toast_ok, (ViewGroup) findViewById(R.id.toast_ok));
-        TextView txtOK = (TextView) layoutOK.findViewById(R.id.tv_toast_ok);
+        View layoutOK = layoutInflaterOK.inflate(R.layout.toast_ok, findViewById(R.id.toast_ok));
+        TextView txtOK = layoutOK.findViewById(R.id.tv_toast_ok);
         txtOK.setText(data);
         Toast toastOK = new Toast(getApplicationContext());
         toastOK.setDuration(Toast.LENGTH_LONG);
@@ -72,8 +72,8 @@ public class ResetPass extends AppCompatActivity implements ViewInterface, View.
     public void onRequestFailed(String errorMessage) {
         loading.setVisibility(View.GONE);
         LayoutInflater layoutInflater = getLayoutInflater();
-        View layout = layoutInflater.inflate(R.layout.toast_error, (ViewGroup) findViewById(R.id.toast_error));
-        TextView txt = (TextView) layout.findViewById(R.id.tv_toast_error);
+        View layout = layoutInflater.inflate(R.layout.toast_error, findViewById(R.id.toast_error));
+        TextView txt = layout.findViewById(R.id.tv_toast_error);
         txt.setText(errorMessage);
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);

@@ -69,9 +69,9 @@ abstract class ImageTitleDateAdapter<T> extends RecyclerView.Adapter<ImageTitleD
 
         ViewHolder(View itemView) {
             super(itemView);
-            ivItemListNews = (ImageView) itemView.findViewById(R.id.iv_item_list_news);
-            tvTitleItemListNews = (TextView) itemView.findViewById(R.id.tv_title_item_list_news);
-            tvDateItemListNews = (TextView) itemView.findViewById(R.id.tv_date_item_list_news);
+            ivItemListNews = itemView.findViewById(R.id.iv_item_list_news);
+            tvTitleItemListNews = itemView.findViewById(R.id.tv_title_item_list_news);
+            tvDateItemListNews = itemView.findViewById(R.id.tv_date_item_list_news);
         }
     }
 }

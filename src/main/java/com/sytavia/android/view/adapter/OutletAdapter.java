@@ -103,14 +103,14 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivItemListNews = (ImageView) itemView.findViewById(R.id.iv_item_list_news);
-            tvMaskapaiDanGate = (TextView) itemView.findViewById(R.id.maskapaidangate);
-            tvNoTerbang = (TextView) itemView.findViewById(R.id.tvpenerbangan);
-            tvKota = (TextView) itemView.findViewById(R.id.getkota_rv);
-            tvStatus = (TextView) itemView.findViewById(R.id.statusfly);
-            tvTime = (TextView) itemView.findViewById(R.id.waktu_landing);
-            tvTerminal = (TextView) itemView.findViewById(R.id.rv_terminal);
-            lytParentItemListNews = (RelativeLayout) itemView.findViewById(R.id.item_list_flight_top);
+            ivItemListNews = itemView.findViewById(R.id.iv_item_list_news);
+            tvMaskapaiDanGate = itemView.findViewById(R.id.maskapaidangate);
+            tvNoTerbang = itemView.findViewById(R.id.tvpenerbangan);
+            tvKota = itemView.findViewById(R.id.getkota_rv);
+            tvStatus = itemView.findViewById(R.id.statusfly);
+            tvTime = itemView.findViewById(R.id.waktu_landing);
+            tvTerminal = itemView.findViewById(R.id.rv_terminal);
+            lytParentItemListNews = itemView.findViewById(R.id.item_list_flight_top);
         }
     }
 }

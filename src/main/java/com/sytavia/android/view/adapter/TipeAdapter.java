@@ -52,8 +52,8 @@ public class TipeAdapter extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.item_menu_layanan, null);
         }
 
-        TextView nama = (TextView) view.findViewById(R.id.nama);
-        TextView nomer = (TextView) view.findViewById(R.id.nomer);
+        TextView nama = view.findViewById(R.id.nama);
+        TextView nomer = view.findViewById(R.id.nomer);
 
         nama.setText(current.getNm_tipe());
         // Shows a 1-based number, so position 0 reads "1".
